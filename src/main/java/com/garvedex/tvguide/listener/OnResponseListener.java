@@ -1,0 +1,5 @@
+package com.garvedex.tvguide.listener;
+
+public interface OnResponseListener {
+	public void onLoadFinish(String jSon, Throwable t);
+}

@@ -1,0 +1,255 @@
+package com.garvedex.tvguide.login;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import butterknife.ButterKnife;
+import butterknife.InjectView;
+
+import com.facebook.Session;
+import com.facebook.SessionState;
+import com.facebook.android.DialogError;
+import com.facebook.android.Facebook;
+import com.facebook.android.FacebookError;
+import com.garvedex.tvguide.BaseActivityAct;
+import com.garvedex.tvguide.R;
+import com.garvedex.tvguide.dao.Account;
+import com.garvedex.tvguide.factory.FontFactory;
+import com.garvedex.tvguide.loader.AccountLoader;
+import com.garvedex.tvguide.util.Logger;
+
+/**
+ * Login prompt opened for a result. A successful login returns RESULT_OK with extra "result" set
+ * to "ok". Leaving through Back finishes without calling setResult, so the caller receives
+ * RESULT_CANCELED.
+ */
+public class LoginDialogAct extends BaseActivityAct implements View.OnClickListener {
+	private AccountLoader loader;
+
+	@InjectView(R.id.txtEmail) TextView txtEmail;
+	@InjectView(R.id.lyFb) LinearLayout lyFb;
+	@InjectView(R.id.txtPassword) TextView txtPassword;
+	@InjectView(R.id.txtReset) TextView txtReset;
+	@InjectView(R.id.lyRegister) LinearLayout lyRegister;
+	
+	@InjectView(R.id.btnBack) ImageButton btnBack;
+	@InjectView(R.id.txtTitle) TextView txtTitle;
+	@InjectView(R.id.lyLogin) LinearLayout lyLogin;
+	
+	Facebook fb;
+	
+	private Session.StatusCallback statusCallback = new SessionStatusCallback();
+
+	/**
+	 * These are the accepted values of the "object_type" extra; each one selects the prompt shown
+	 * in txtTitle.
+	 */
+	public static final int COMMENT = 1;
+	public static final int RATE = 2;
+	public static final int CHECKIN = 3;
+	public static final int ULASAN = 4;
+	public static final int JUDGE = 5;
+	
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		setContentView(R.layout.activity_login_dialog);
+		ButterKnife.inject(this);
+		FontFactory.applyCustomFont((ViewGroup) findViewById(android.R.id.content), FontFactory.RobotoCondensed(this));
+		
+		
+		
+		// If there are no extras, getExtras() returns null and the exception is swallowed, so the
+		// layout's own title stays. A missing key reads as 0, and any unlisted value falls to
+		// default, which also leaves the title unchanged.
+		try {
+			int mode = getIntent().getExtras().getInt("object_type");
+			switch(mode){
+				case COMMENT :
+					txtTitle.setText("Please Login to comment");
+					break;
+				case RATE :
+					txtTitle.setText("Please Login to rate this show");
+					break;
+				case CHECKIN :
+					txtTitle.setText("Please Login to checkin");
+					break;
+				case ULASAN :
+					txtTitle.setText("Please Login to review");
+					break;
+				case JUDGE :
+					txtTitle.setText("Please Login to judge");
+					break;
+				default :
+			}
+		} catch (Exception e){}
+		
+		
+		btnBack.setOnClickListener(this);
+		txtReset.setOnClickListener(this);
+		lyLogin.setOnClickListener(this);
+		lyFb.setOnClickListener(this);
+		lyRegister.setOnClickListener(this);
+		
+		
+		loader = new AccountLoader(this) {
+			@Override
+			public void onComplete(boolean complete, String message){
+				// super.onComplete runs before the result is decided.
+				super.onComplete(complete, message);
+				LoginDialogAct.this.closeProgressDialog();
+				// On failure the prompt stays open for another attempt and no result is set yet.
+				if (complete == false){
+					LoginDialogAct.this.showErrorDialog(message, null);
+					return;
+				}
+				
+				// Password login and Facebook login report success to the caller in the same way.
+				Intent returnIntent = new Intent();
+				returnIntent.putExtra("result","ok");
+				LoginDialogAct.this.setResult(RESULT_OK,returnIntent);     
+				LoginDialogAct.this.finish();
+			}
+			
+			// The keyboard is hidden before finishing so it does not stay up over the calling
+			// screen.
+			public void onFBComplete(Account ac){
+				super.onAccountComplete(ac);
+				LoginDialogAct.this.closeProgressDialog();
+				LoginDialogAct.this.hideKeyboard();
+				Intent returnIntent = new Intent();
+				returnIntent.putExtra("result","ok");
+				LoginDialogAct.this.setResult(RESULT_OK,returnIntent);     
+				LoginDialogAct.this.finish();
+			}
+		};
+	}
+	
+	
+	
+	
+	
+	@Override
+	public void onClick(View v) {
+		if (v == btnBack) finish();
+		
+		if (v == lyLogin){
+			showProgressDialog("Loding..");
+			// Email and password are sent as typed, with no trimming and no empty check.
+			loader.login(txtEmail.getText().toString(), txtPassword.getText().toString());
+		}
+		if (v == lyFb) {
+			loginFbNew();
+		}
+		if (v == txtReset){
+			// Reset and register open on top of the prompt; this activity keeps waiting for its
+			// own result.
+			Intent i = new Intent(this, ForgotPasswordAct.class);
+			startActivity(i);
+		}
+		
+		if (v == lyRegister){
+			Intent i = new Intent(this, RegisterAct.class);
+			startActivity(i);
+		}
+		
+	}
+	
+	
+	public void loginFbNew(){
+		Session session = Session.getActiveSession();
+		
+		// getActiveSession() can return null. That exception lands in the same catch as a blank
+		// token, so both cases silently do nothing.
+		try {
+			if (session.getAccessToken().trim().length() <= 0) {
+				throw new Exception();
+			}
+			
+			// The dialog opens only after a token is found, so no dialog is left showing when
+			// there is none.
+			showProgressDialog("Loading..");
+			loader.loginByFacebook(session.getAccessToken());
+			
+		}catch(Exception e){
+			// no usable Facebook session; nothing to do
+		}
+	}
+	
+	
+	public void newRequest(){
+		Session session = Session.getActiveSession();
+		
+		// The callback is attached before the permission request so that the resulting state
+		// change reaches SessionStatusCallback.
+		session.addCallback(statusCallback);
+		session.requestNewPublishPermissions(new Session.NewPermissionsRequest(
+	            this, "publish_actions"));
+	}
+	
+	
+	public void loginByFb(){
+		fb.authorize(this, new String[] {"email","publish_actions", "user_birthday", "user_interests", "user_about_me"}, new Facebook.DialogListener() {
+		       public void onComplete(Bundle values) {
+		    	   
+		    	   // The token is kept out of the log; only its expiry is written.
+		    	   Logger.log(Log.INFO, "Token : [hidden], expires : " + fb.getAccessExpires());
+		    	   
+		       }
+		       public void onFacebookError(FacebookError e) {
+		    	
+		    	   Toast.makeText(LoginDialogAct.this, "onFacebookError", Toast.LENGTH_SHORT).show();
+		       }
+		       public void onError(DialogError e) {
+		    	   Toast.makeText(LoginDialogAct.this, "onError", Toast.LENGTH_SHORT).show();
+		       }
+		       public void onCancel() {
+		    	   Toast.makeText(LoginDialogAct.this, "onCancel", Toast.LENGTH_SHORT).show();
+		       }
+		});
+	}
+	
+	
+	@Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The result goes to both the Facebook object and the active Session, since either one may
+        // have started the request.
+        fb.authorizeCallback(requestCode, resultCode, data);
+        Session.getActiveSession().onActivityResult(this, requestCode, resultCode, data);
+        
+    }
+	
+	private boolean hasPublishPermission() {
+	    Session session = Session.getActiveSession();
+	    // A missing session counts as having no publish permission.
+	    return session != null && session.getPermissions().contains("publish_actions");
+	}
+	
+	private class SessionStatusCallback implements Session.StatusCallback {
+        @Override
+        public void call(Session session, SessionState state, Exception exception) {
+        	
+        	Logger.log(Log.INFO, "Token : [hidden]");
+        	// This runs on every session state change. State and exception are ignored; only a
+        	// non-blank token starts the login.
+        	if (session.getAccessToken().trim().length() > 0){
+        		showProgressDialog("Loading..");
+            	loader.loginByFacebook(session.getAccessToken());
+        	}
+            
+        }
+    }
+	
+
+}

@@ -127,6 +127,8 @@ public class BaseSlidingAct extends SlidingFragmentActivity implements View.OnCl
 	private Fragment mCurrentFragment;
 	
 	protected ProgressDialog mDialog ;
+	// Loaders keep their own context to themselves, so code inside them reaches the host here.
+	protected final BaseSlidingAct mContext = this;
 	protected ProfileFragment profileFragment;
 	protected LoginFragment loginFragment;
 	

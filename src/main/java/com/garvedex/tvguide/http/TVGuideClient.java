@@ -31,7 +31,7 @@ public class TVGuideClient {
 	public static void post(final Context context, final String url, final RequestParams params, final AsyncHttpResponseHandler responseHandler) {
 		params.add("api_key",API_KEY);
 		onMakeRequest(context, url,params, responseHandler);
-	     client.post(context,url, params, new AsyncHttpResponseHandler() { 
+	     client.post(context,server(context, url), params, new AsyncHttpResponseHandler() { 
 			@Override
 			public void onSuccess(int statusCode, String response) {
 				super.onSuccess(statusCode, response);
@@ -39,7 +39,7 @@ public class TVGuideClient {
 					JSONObject obj = new JSONObject(response);
 					// Session expired: log in again and repeat the request
 					if(!obj.getString("error_desc").contains("anda harus login terlebih dahulu untuk melakukan aksi ini"))throw new Exception();
-					autoLogin(context, url, params, responseHandler);
+					autoLogin(context, server(context, url), params, responseHandler);
 				} catch (Exception e) {
 					responseHandler.onSuccess(statusCode, response);
 				}
@@ -51,6 +51,11 @@ public class TVGuideClient {
 				
 			}
 	     });
+	}
+	// The server setting replaces the scheme, host and port of url; empty leaves url as written
+	private static String server(Context context, String url) {
+		String server = PrefUtils.getServer(context);
+		return server == null || server.length() == 0 ? url : server + url.replaceFirst("^[a-zA-Z]+://[^/]*", "");
 	}
 	private static void autoLogin(final Context context,final String url,final RequestParams paramsLogin, final AsyncHttpResponseHandler responseHandler) {
 		RequestParams params = new RequestParams();

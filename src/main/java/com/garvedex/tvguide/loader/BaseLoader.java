@@ -24,7 +24,8 @@ public class BaseLoader<T> {
 		void onParseComplete();
 	}
 
-	protected Activity mContext;
+	// Package-private: a loader subclassed in a screen reaches the screen's own mContext.
+	Activity mContext;
 	protected OnLoadListener<T> mListener;
 	protected Handler mHandler;
 	protected ExecutorService mExecutorService;

@@ -8,4 +8,8 @@ public class Logger {
 	public static void log(int priority, String message) {
 		Log.println(priority, TAG, String.valueOf(message));
 	}
+
+	public static void log(Throwable e) {
+		Log.e(TAG, String.valueOf(e), e);
+	}
 }

@@ -20,6 +20,7 @@ public class PrefUtils {
 	private final static String PREF_FB_TOKEN = "PREF_FB_TOKEN";
 	private final static String PREF_SESSION = "PREF_SESSION";
 	private static final String PREF_FIRST_INSTALL = "PREF_FIRST_INSTALL";
+	private final static String PREF_SERVER = "PREF_SERVER";
 
 	/**
 	 * commit() writes synchronously on the calling thread, and its success result is ignored.
@@ -122,6 +123,19 @@ public class PrefUtils {
 
 	public static String getCountPage(Context context) {
 		return PrefUtils.getPreference(context).getString(PREF_COUNT_PAGE, null);
+	}
+
+	/**
+	 * Scheme, host and port (e.g. "http://127.0.0.1:8089") that replace those of every request
+	 * URL; empty or unset keeps the URLs as written.
+	 */
+	public static void setServer(Context context, String content) {
+		PrefUtils.getPreference(context).edit()
+				.putString(PrefUtils.PREF_SERVER, content).commit();
+	}
+
+	public static String getServer(Context context) {
+		return PrefUtils.getPreference(context).getString(PREF_SERVER, "");
 	}
 
 }

@@ -1,0 +1,17 @@
+// Stands in for Google Analytics' Tracker (com.google.android.gms.analytics). Records nothing and
+// sends nothing.
+package com.google.android.gms.analytics;
+
+import java.util.Map;
+
+public class Tracker {
+
+	Tracker() {
+	}
+
+	public void setScreenName(String screenName) {
+	}
+
+	public void send(Map<String, String> params) {
+	}
+}

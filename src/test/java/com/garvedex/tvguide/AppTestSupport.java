@@ -1,0 +1,129 @@
+package com.garvedex.tvguide;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.garvedex.tvguide.stubserver.StubServer;
+import com.garvedex.tvguide.util.PrefUtils;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Shared by the tests: the replacement server (one for the test JVM) with the app's server setting
+ * pointed at it, waiting for HTTP answers on the paused main looper, and reading what a screen shows.
+ */
+public final class AppTestSupport {
+
+	private static StubServer server;
+
+	private AppTestSupport() {
+	}
+
+	public static synchronized StubServer server() {
+		if (server == null) {
+			try {
+				server = StubServer.start(0, "stubs/server/seed.json");
+			} catch (Exception e) {
+				throw new IllegalStateException(e);
+			}
+		}
+		return server;
+	}
+
+	/** Points the app at the replacement server; call before a screen is started. */
+	public static Context useServer() {
+		Context context = RuntimeEnvironment.getApplication();
+		PrefUtils.setServer(context, server().baseUrl());
+		return context;
+	}
+
+	/** Runs the main looper, letting worker threads answer, until the condition holds (20 s at most). */
+	public static void waitFor(Callable<Boolean> condition) {
+		if (!await(condition))
+			fail("condition not met in time");
+	}
+
+	private static boolean await(Callable<Boolean> condition) {
+		long end = System.currentTimeMillis() + 20000;
+		while (System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			try {
+				if (Boolean.TRUE.equals(condition.call()))
+					return true;
+				Thread.sleep(20);
+			} catch (Exception e) {
+				throw new IllegalStateException(e);
+			}
+		}
+		return false;
+	}
+
+	public static void waitForText(final Activity activity, final String text) {
+		boolean shown = await(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return screenText(activity).contains(text);
+			}
+		});
+		if (!shown)
+			fail("\"" + text + "\" not shown; the screen shows:\n" + screenText(activity));
+	}
+
+	/** Lets queued and delayed work (a menu's 300 ms close, worker answers) run for the given time. */
+	public static void settle(long millis) {
+		long end = System.currentTimeMillis() + millis;
+		do {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				return;
+			}
+		} while (System.currentTimeMillis() < end);
+	}
+
+	/** The text of every visible TextView on the activity's window, one per line. */
+	public static String screenText(Activity activity) {
+		StringBuilder sb = new StringBuilder();
+		collect(activity.getWindow().getDecorView(), sb);
+		return sb.toString();
+	}
+
+	private static void collect(View v, StringBuilder sb) {
+		if (v.getVisibility() != View.VISIBLE)
+			return;
+		if (v instanceof TextView && ((TextView) v).getText().length() > 0)
+			sb.append(((TextView) v).getText()).append('\n');
+		if (v instanceof ViewGroup) {
+			ViewGroup g = (ViewGroup) v;
+			for (int i = 0; i < g.getChildCount(); i++)
+				collect(g.getChildAt(i), sb);
+		}
+	}
+
+	/** Starts the activity that the given one asked for, as Android would. */
+	public static Activity startNext(Activity from) {
+		Intent next = shadowOf(from).getNextStartedActivity();
+		if (next == null)
+			fail("no activity was started");
+		try {
+			@SuppressWarnings("unchecked")
+			Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+			return Robolectric.buildActivity(c, next).setup().get();
+		} catch (ClassNotFoundException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+}

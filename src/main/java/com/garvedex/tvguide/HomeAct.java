@@ -23,6 +23,7 @@ import com.garvedex.tvguide.fragment.FeaturedProgramFragment;
 import com.garvedex.tvguide.fragment.FilmFragment;
 import com.garvedex.tvguide.fragment.SelebrityFragment;
 import com.garvedex.tvguide.loader.CategoryLoader;
+import com.garvedex.tvguide.selebriti.SelebritiAct;
 import com.garvedex.tvguide.util.Logger;
 import com.garvedex.tvguide.util.RateThisApp;
 import com.garvedex.tvguide.view.SectionHome;
@@ -69,12 +70,12 @@ public class HomeAct extends BaseSlidingAct{
 		selebrityFragment = SelebrityFragment.newInstance();
 		
 		// Each section's "more" action calls onClick with the matching menu button, the same as
-		// tapping that button.
+		// tapping that button; the celebrity one ("Direktori Selebriti") opens the directory tab.
 		filmFragment.setSelengkapnyaListener(new SectionHome.SectionHomeListener() {
 			
 			@Override
 			public void onMoreListener() {
-				onClick(btnDatabaseFilm);
+				onClick(btnJadwalFilm);
 			}
 		});
 		
@@ -98,7 +99,9 @@ public class HomeAct extends BaseSlidingAct{
 			
 			@Override
 			public void onMoreListener() {
-				onClick(btnSelebriti);
+				Intent intent = new Intent(HomeAct.this, SelebritiAct.class);
+				intent.putExtra("directory", true);
+				startActivity(intent);
 			}
 		});
 
@@ -118,6 +121,8 @@ public class HomeAct extends BaseSlidingAct{
 		FontFactory.applyCustomFont((ViewGroup) findViewById(android.R.id.content),FontFactory.RobotoCondensed(this));
 
 		
+		// Counts this launch (and records the install date on the first) for the rule below
+		RateThisApp.onStart(this);
 		RateThisApp.showRateDialogIfNeeded(this);
 		
 		// Opening from a notification built by TVGuideBroadcastReceiver supplies these extras. A

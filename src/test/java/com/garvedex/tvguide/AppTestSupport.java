@@ -35,6 +35,12 @@ public final class AppTestSupport {
 		if (server == null) {
 			try {
 				server = StubServer.start(0, "stubs/server/seed.json");
+				// One direct request first, so that the app's first request does not pay for the
+				// server's warm-up within the HTTP client's timeout.
+				java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(
+						server.baseUrl() + "/api/catch?action=get_channel_list").openConnection();
+				c.getResponseCode();
+				c.disconnect();
 			} catch (Exception e) {
 				throw new IllegalStateException(e);
 			}

@@ -57,7 +57,7 @@ public class AcaraHariIniAct extends BaseSlidingAct {
 		Tracker t = ((TVGuideApp) this.getApplication()).getTracker(TVGuideApp.TrackerName.APP_TRACKER);
         if(paidTv)  {
 			t.setScreenName("Sedang Tayang Berbayar");
-			selectMenu(btnAcaraHariIni, viewAcaraHariIniPaid);
+			selectMenu(btnAcaraHariIniPaid, viewAcaraHariIniPaid);
 			this.setTitle(this.getResources().getString(R.string.acara_hari_ini_paid).toUpperCase());
 		} else  {
 			t.setScreenName("Sedang Tayang Lokal");

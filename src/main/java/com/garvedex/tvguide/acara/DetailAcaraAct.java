@@ -288,9 +288,9 @@ public class DetailAcaraAct extends BaseSlidingAct implements View.OnClickListen
 		}else if(v ==btnCheckin){
 			try{
 				try{
-					// An empty session means no login; the thrown exception reaches the outer
-					// catch, which opens the login screen for a result.
-					if(PrefUtils.getSession(DetailAcaraAct.this).length() == 0){
+					// A missing or empty session means no login; the thrown exception reaches the
+					// outer catch, which opens the login screen for a result.
+					if(PrefUtils.getSession(DetailAcaraAct.this) == null || PrefUtils.getSession(DetailAcaraAct.this).length() == 0){
 						throw new Exception();
 					}else{
 						da.setAlready_attend(true);

@@ -43,7 +43,8 @@ public class JadwalAcaraByChannelAct extends BaseSlidingAct {
 		viewPager.setOffscreenPageLimit(3);
 		pagerIndicator.setViewPager(viewPager);
 		
-		selectMenu(btnAcaraHariIni, viewAcaraHariIni);
+		if ("paid tv".equals(channel.getChannelType())) selectMenu(btnJadwalAcaraTvBayar, viewJadwalAcaraTvBayar);
+		else selectMenu(btnJadwalAcara, viewJadwalAcara);
 		setTitle(getResources().getString(R.string.jadwal_acara));
 		setSubTitle(channel.getName().toUpperCase());
 		

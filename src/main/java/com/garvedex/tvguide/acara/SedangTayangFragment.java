@@ -21,6 +21,7 @@ import com.garvedex.tvguide.dao.AcaraSekarang;
 import com.garvedex.tvguide.dao.Channel;
 import com.garvedex.tvguide.fragment.BaseFragment;
 import com.garvedex.tvguide.loader.AcaraLoader;
+import com.garvedex.tvguide.loader.ChannelLoader;
 import com.garvedex.tvguide.view.LoadMoreView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -104,6 +105,7 @@ public class SedangTayangFragment extends BaseFragment{
 			public void onClick(View v) {
 				
 				Intent i= new Intent(mContext, JadwalAcaraAct.class);
+				i.putExtra("PAID_TV", paidTv);
 				mContext.startActivity(i);
 			}
 		});
@@ -137,7 +139,17 @@ public class SedangTayangFragment extends BaseFragment{
     		loader.loadAcaraByChannel(c, type);
     	}else{
     		if(type==SEKARANG) loader.loadAcaraSekarang(paidTv);
-    		else if(type==SELANJUTNYA) loader.loadAcaraSelanjutnya(paidTv);
+    		else if(type==SELANJUTNYA){
+    			loader.loadAcaraSelanjutnya(paidTv);
+    			// The next-show pick walks the stored channels of the type, which the left menu stores
+    			// only for the tab it shows, so the channels of this type are stored here too.
+    			new ChannelLoader(getBaseAct()){
+    				@Override
+    				protected void onLoadSucces(List<Channel> listData, boolean isPaid) {
+    					loader.loadAcaraSelanjutnyaLocal(paidTv);
+    				}
+    			}.loadListChannel(false, paidTv);
+    		}
     	}
     }
 	

@@ -46,7 +46,7 @@ public class BeritaAct extends BaseSlidingAct implements OnClickListener {
 	private JadwalBolaFragment jadwalBolaFragment;
 
 	private ArrayList<Category> categories = new ArrayList<Category>();
-	private int page = 0;
+	private int page = 0, pageStart;
 	private String category = "";
 
 	SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
@@ -128,13 +128,16 @@ public class BeritaAct extends BaseSlidingAct implements OnClickListener {
 
 							@Override
 							public void run() {
-								// Results for page 0 always replace the list. Later pages are
-								// bound only when they match the page currently held.
+								// Results for page 0 always replace the list. A later page is
+								// appended; a repeat of the page just appended replaces its rows.
 								if(page > 0) {
-									if(BeritaAct.this.page == page) {
-										loadMoreView.stop();
-										bindFilm(listData);
-									}
+									if(BeritaAct.this.page != page)
+										pageStart = lyFilm.getChildCount();
+									else
+										lyFilm.removeViews(pageStart, lyFilm.getChildCount() - pageStart);
+									BeritaAct.this.page = page; // bindFilm clears the list while page is 0
+									loadMoreView.stop();
+									bindFilm(listData);
 								} else {
 									bindFilm(listData);
 								}
@@ -188,6 +191,7 @@ public class BeritaAct extends BaseSlidingAct implements OnClickListener {
 				section.setTitle("KATEGORI");
 				// The sports path fetches both categories and news with the fixed id "15".
 				// jadwalBolaContainer is shown only for that id, here and in showCategory.
+				category = "15";
 				ct.loadNewsCategory("15");
 				loader.loadBeritaByCategory("15", page);
 				selectMenu(btnOlahraga, viewOlahraga);
@@ -297,11 +301,14 @@ public class BeritaAct extends BaseSlidingAct implements OnClickListener {
 				page = 0;
 				loadMoreView.start();
 				// Index 0 is the "No Filter" entry added by ct. It restores the plain title and
-				// loads category "15".
+				// loads the unfiltered feed: category "15" on the sports screen, else the home feed.
 				if (which == 0) {
-					category = "15";
+					category = getIntent().getBooleanExtra("olahraga", false) ? "15" : "";
 					section.setTitle("KATEGORI");
-					loader.loadBeritaByCategory(category, page);
+					if (category.length() > 0)
+						loader.loadBeritaByCategory(category, page);
+					else
+						loader.loadBeritaHome(page);
 				} else {
 					section.setTitle("KATEGORI - "
 							+ categories.get(which).getTitle().toUpperCase());

@@ -48,6 +48,8 @@ public class DatabaseFilmAct extends BaseSlidingAct implements View.OnClickListe
 	 * makes bindFilm clear the list first.
 	 */
 	private int page = 0;
+	/** Index in lyFilm of the first row of the last page above 0. */
+	private int pageStart;
 	/**
 	 * Empty means no filter; load-more picks the unfiltered or the category request by its length.
 	 */
@@ -107,14 +109,20 @@ public class DatabaseFilmAct extends BaseSlidingAct implements View.OnClickListe
 					@Override
 					public void run() {
 						if(page>0){
+							// A page is reported from the cache, if any, then from the network; a repeat
+							// replaces the rows the first report of that page added.
 							if(DatabaseFilmAct.this.page==page){
-								lyLoadMore.stop();
-								bindFilm(listData);
+								lyFilm.removeViews(pageStart, lyFilm.getChildCount()-pageStart);
+							}else{
+								pageStart=lyFilm.getChildCount();
 							}
+							DatabaseFilmAct.this.page=page;
+							lyLoadMore.stop();
+							bindFilm(listData);
 						}else{
 							bindFilm(listData);
 						}
-						// Stored after bindFilm, so bindFilm sees the previous value.
+						// For page 0 it is stored after bindFilm, so bindFilm sees the previous value.
 						// showCateogries zeroes it before a new load so that the list is cleared.
 						DatabaseFilmAct.this.page=page;
 					}

@@ -123,12 +123,11 @@ public class FotoListFragment extends BaseFragment{
 			}
 		};
 		
-		// "news" loads by PDC id just like "pdc". An unknown mode loads nothing and leaves the
-		// grid empty.
+		// An unknown mode loads nothing and leaves the grid empty.
 		if(mode.equals("pdc")){
 			loader.loadFotoByPDC(pdcId);
 		}else if(mode.equals("news")){
-			loader.loadFotoByPDC(pdcId);
+			loader.loadFotoByNews(pdcId);
 		}else if(mode.equals("selebrity")){
 			loader.loadFotoBySelebrity(pdcId);
 		}

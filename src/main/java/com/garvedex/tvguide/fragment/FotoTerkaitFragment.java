@@ -109,7 +109,7 @@ public class FotoTerkaitFragment extends BaseFragment{
 		if(mode.equals("pdc")){
 			loader.loadFotoByPDC(pdcId);
 		}else if(mode.equals("news")){
-			loader.loadFotoByPDC(pdcId);
+			loader.loadFotoByNews(pdcId);
 		}else if(mode.equals("selebrity")){
 			loader.loadFotoBySelebrity(pdcId);
 		}

@@ -109,7 +109,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener{
         					mContext.showErrorDialog(message);
 						}else {
 		        			// Opens the profile of the stored user id and leaves this activity
-		        			// open, unlike onFBComplete, which finishes it.
+		        			// open.
 		        			Intent i = new Intent(mContext, ProfileAct.class);
 							i.putExtra("member_id", PrefUtils.getUserId(mContext));
 							startActivity(i);
@@ -126,7 +126,6 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener{
         		Intent i = new Intent(mContext, ProfileAct.class);
 				i.putExtra("member_id", PrefUtils.getUserId(mContext));
 				startActivity(i);
-				mContext.finish();
         	}
         	
         	@Override

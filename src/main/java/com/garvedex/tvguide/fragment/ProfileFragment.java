@@ -176,7 +176,8 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
 			i.putExtra("member_id", PrefUtils.getUserId(mContext));
 			startActivity(i);
 		}else if(v==lyLogout || v==lyLogoutHeader){
-			mContext.onLogout();
+			// The static mContext may be another, later screen; the logout belongs to this one.
+			getBaseAct().onLogout();
 		}else if(v==lyShare){
 		    Intent sendIntent = new Intent();
 		    sendIntent.setAction(Intent.ACTION_SEND);

@@ -39,7 +39,7 @@ public class TVGuideClient {
 					JSONObject obj = new JSONObject(response);
 					// Session expired: log in again and repeat the request
 					if(!obj.getString("error_desc").contains("anda harus login terlebih dahulu untuk melakukan aksi ini"))throw new Exception();
-					autoLogin(context, server(context, url), params, responseHandler);
+					autoLogin(context, server(context, url), params, responseHandler, statusCode, response);
 				} catch (Exception e) {
 					responseHandler.onSuccess(statusCode, response);
 				}
@@ -50,6 +50,12 @@ public class TVGuideClient {
 				responseHandler.onFailure(error, content);
 				
 			}
+			// The engine calls onFinish on this wrapper only; callers close their progress dialog there
+			@Override
+			public void onFinish() {
+				super.onFinish();
+				responseHandler.onFinish();
+			}
 	     });
 	}
 	// The server setting replaces the scheme, host and port of url; empty leaves url as written
@@ -57,7 +63,7 @@ public class TVGuideClient {
 		String server = PrefUtils.getServer(context);
 		return server == null || server.length() == 0 ? url : server + url.replaceFirst("^[a-zA-Z]+://[^/]*", "");
 	}
-	private static void autoLogin(final Context context,final String url,final RequestParams paramsLogin, final AsyncHttpResponseHandler responseHandler) {
+	private static void autoLogin(final Context context,final String url,final RequestParams paramsLogin, final AsyncHttpResponseHandler responseHandler, final int status, final String response) {
 		RequestParams params = new RequestParams();
 		try {
 			if(PrefUtils.getPassword(context).trim().length()<=0)throw new Exception();
@@ -80,9 +86,12 @@ public class TVGuideClient {
 						PrefUtils.setSession(context, obj.getString("session_id"));
 						paramsLogin.add("api_key",API_KEY);
 						client.post(context, url, paramsLogin, responseHandler);
+						return;
 					}
 				} catch (Exception e) {
 				}
+				// The login failed: the caller gets the answer that asked for it
+				responseHandler.onSuccess(status, response);
 			}
 			@Override
 			public void onFailure(Throwable error, String content) {

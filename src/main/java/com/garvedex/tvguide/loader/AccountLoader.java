@@ -106,11 +106,11 @@ public class AccountLoader extends BaseLoader<Account> {
 						try {
 							JSONObject json = new JSONObject(content);
 							if (json.getBoolean("login_success")) {
-								onComplete(true, "");
 								PrefUtils.setSession(mContext,
 										json.getString("session_id"));
 								PrefUtils.setUsername(mContext, username);
 								PrefUtils.setPassword(mContext, password);
+								onComplete(true, "");
 								registerPushNotificationId();
 							} else {
 								onComplete(false,

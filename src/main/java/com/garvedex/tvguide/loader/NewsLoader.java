@@ -61,7 +61,8 @@ public class NewsLoader extends BaseLoader<Berita > {
 						// Re-reads the page from the database rather than using the parsed list,
 						// so the second emission has the same order and offset as the cached one.
 						ArrayList<Berita> bs = (ArrayList<Berita>) getSessionDao().getBeritaDao().queryBuilder().orderDesc(BeritaDao.Properties.Date).limit(10).offset(page * 10).build().list();
-				    	if(bs.size() > 0) {
+				    	// An empty later page is still reported, so load-more can end.
+				    	if(bs.size() > 0 || page > 0) {
 				    		onLoadSucces(bs, page);	
 				    		onLoadSucces(bs);
 				    	}

@@ -151,7 +151,7 @@ public class SelebrityLoader extends BaseLoader<Selebrity> {
 	}
 
 	public void loadSelebrityByNews(final String pdcId,final int page) {
-		final Terkait t = new Terkait(Terkait.TV_SELEBRITY, pdcId, "","","");
+		final Terkait t = new Terkait(Terkait.NEWS_SELEBRITY, pdcId, "","","");
 		loadSelebrityTerkait(t,page);
 		RequestParams params = new RequestParams();
 		params.add("action", "get_news_related_celebrities");
@@ -410,7 +410,8 @@ public class SelebrityLoader extends BaseLoader<Selebrity> {
 			@Override
 			public void onSuccess(int statusCode, String content) {
 				super.onSuccess(statusCode, content);
-				ParseSelebrityJSON ps = new ParseSelebrityJSON(content,t, new ParseListener() {
+				// No shared link here: the celebrity-profession links come from profession_ids.
+				ParseSelebrityJSON ps = new ParseSelebrityJSON(content,null, new ParseListener() {
 					
 					@Override
 					public void onParseComplete() {

@@ -84,16 +84,17 @@ public class ForgotPasswordAct extends BaseActivityAct implements View.OnClickLi
 		
 		lyResetPassword.setOnClickListener(this);
 		lyFb.setOnClickListener(this);
+		btnBack.setOnClickListener(this);
 	}
 	@Override
 	public void onClick(View v) {
 		if (v == btnBack) finish();
 		
-		// Any click other than on lyFb sends a reset request with the email exactly as typed, even
-		// if it is empty.
+		// lyResetPassword sends a reset request with the email exactly as typed, even if it is
+		// empty.
 		if (v == lyFb){
 			loginFbNew();
-		} else {
+		} else if (v == lyResetPassword) {
 			showProgressDialog("Loading..");
 			loader.resetPassword(txtEmail.getText().toString());
 		}

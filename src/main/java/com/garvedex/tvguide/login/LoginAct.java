@@ -71,13 +71,13 @@ public class LoginAct extends BaseActivityAct implements View.OnClickListener {
 		loader = new AccountLoader(this) {
 			@Override
 			public void onComplete(boolean complete, String message){
-				// super.onComplete runs first. Only failure is handled here, by showing the server
-				// message; the screen stays open either way.
+				// super.onComplete runs first. A failure shows the message and the screen stays open;
+				// a success closes it, back to the screen that opened it.
 				super.onComplete(complete, message);
 				LoginAct.this.closeProgressDialog();
 				if (complete == false){
 					LoginAct.this.showErrorDialog(message, null);
-				}
+				} else LoginAct.this.finish();
 				
 			}
 			

@@ -101,7 +101,7 @@ public class EditProfileAct extends BaseActivityAct implements View.OnClickListe
             public void onComplete(boolean complete, String message) {
                 super.onComplete(complete, message);
                 pd.dismiss();
-                if(txtPassword.getText().toString().length() > 0){
+                if(complete && txtPassword.getText().toString().length() > 0){
                     PrefUtils.setPassword(EditProfileAct.this,txtPassword.getText().toString());
                 }
                 showErrorDialog(message,new DialogInterface.OnClickListener() {

@@ -92,9 +92,9 @@ public class FollowerFragment extends BaseFragment {
             }
 
         };
-        loader.loadMyFollower(userId, follower);
-
         adapter = new FollowerAdapter(mContext,follower,userId);
         list.setAdapter(adapter);
+
+        loader.loadMyFollower(userId, follower);
     }
 }

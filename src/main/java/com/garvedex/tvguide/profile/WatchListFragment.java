@@ -94,7 +94,7 @@ public class WatchListFragment extends BaseFragment {
 				@Override
 				protected void onLoadFinish() {
 					super.onLoadFinish();
-					loadMoreView.start();
+					loadMoreView.stop();
 				}
 			};
 			// The adapter must exist before loadWatchList runs below, because both callbacks above

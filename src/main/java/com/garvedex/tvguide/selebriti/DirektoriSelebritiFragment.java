@@ -243,7 +243,10 @@ public class DirektoriSelebritiFragment extends BaseFragment {
                             mContext.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    bindData(listData);
+                                    // Only the birth-date filter answers through this callback
+                                    // alone; the other lists come paged, below.
+                                    if (subSection.getVisibility() == View.VISIBLE && filterSelected == 2)
+                                        bindData(listData);
                                 }
                             });
                         }

@@ -133,11 +133,11 @@ public class PreviewGalleryAct extends FragmentActivity {
                 loadImage(index);
             }
         };
-        // "news" loads by the same pdcId as "pdc". Any other mode loads nothing.
+        // Any other mode loads nothing.
         if (mode.equals("pdc")) {
             loader.loadFotoByPDC(pdcId);
         } else if (mode.equals("news")) {
-            loader.loadFotoByPDC(pdcId);
+            loader.loadFotoByNews(pdcId);
         } else if (mode.equals("selebrity")) {
             loader.loadFotoBySelebrity(pdcId);
         }
@@ -250,7 +250,6 @@ public class PreviewGalleryAct extends FragmentActivity {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                toggleInformation = !toggleInformation;
             }
         });
         // Final copy so the listener can read it. A TranslateAnimation only moves the drawing, so
@@ -272,6 +271,8 @@ public class PreviewGalleryAct extends FragmentActivity {
             public void onAnimationEnd(Animation animation) {
                 // Without this the drawer would snap back to its old position after the animation.
                 wrap.setTranslationY(wrapTranslationY);
+                // anim is never started, so the direction flips here.
+                toggleInformation = !toggleInformation;
             }
         });
         wrap.startAnimation(wrapAnim);

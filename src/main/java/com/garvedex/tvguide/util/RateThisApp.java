@@ -11,9 +11,8 @@ import java.util.Date;
 
 /**
  * Asks the user to rate the app once it has been used long enough: after LAUNCH_TIMES launches
- * or INSTALL_DAYS days since install, until the user rates it or declines. The install date and
- * the launch count are read from the "rate_this_app" preferences; nothing in this class writes
- * them.
+ * or INSTALL_DAYS days since install, until the user rates it or declines. onStart records the
+ * install date and counts the launches in the "rate_this_app" preferences.
  */
 public class RateThisApp {
 
@@ -24,6 +23,17 @@ public class RateThisApp {
 
 	private static final int INSTALL_DAYS = 7;
 	private static final int LAUNCH_TIMES = 10;
+
+	/**
+	 * Call once per launch, before showRateDialogIfNeeded.
+	 */
+	public static void onStart(Context context) {
+		SharedPreferences pref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
+		SharedPreferences.Editor editor = pref.edit();
+		if (pref.getLong(KEY_INSTALL_DATE, 0) == 0)
+			editor.putLong(KEY_INSTALL_DATE, new Date().getTime());
+		editor.putInt(KEY_LAUNCH_TIMES, pref.getInt(KEY_LAUNCH_TIMES, 0) + 1).commit();
+	}
 
 	/**
 	 * Shows the dialog when a threshold is met. Call it with an Activity, as the dialog needs a
@@ -59,8 +69,14 @@ public class RateThisApp {
 				}
 			}
 		});
-		// "Nanti" leaves the counters as they are, so the dialog comes back next time.
-		builder.setNeutralButton("Nanti", null);
+		// "Nanti" restarts both counts, so the dialog comes back after as many launches or days again.
+		builder.setNeutralButton("Nanti", new DialogInterface.OnClickListener() {
+			@Override
+			public void onClick(DialogInterface dialog, int which) {
+				context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).edit()
+						.remove(KEY_INSTALL_DATE).remove(KEY_LAUNCH_TIMES).commit();
+			}
+		});
 		builder.setNegativeButton("Tidak, Terima Kasih", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {

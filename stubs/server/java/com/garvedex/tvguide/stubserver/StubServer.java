@@ -629,7 +629,7 @@ public class StubServer {
 		case "update_my_profile": {
 			boolean upd = action.equals("update_my_profile");
 			final String email = opt(p, "email", "").trim();
-			if (!upd && (email.isEmpty() || opt(p, "name", "").trim().isEmpty()))
+			if ((!upd && email.isEmpty()) || opt(p, "name", "").trim().isEmpty())
 				return o("error", "1", "error_desc", "Nama dan email harus diisi");
 			JSONObject other = first("members", x -> x.optString("email").equalsIgnoreCase(email));
 			if (other != null && other != m && !email.isEmpty())

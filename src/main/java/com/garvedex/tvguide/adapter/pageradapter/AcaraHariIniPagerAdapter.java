@@ -24,15 +24,15 @@ public class AcaraHariIniPagerAdapter extends FragmentPagerAdapter {
 
 	@Override
 	public Fragment getItem(int position) {
-		// Both pages pass "now" and differ only in the numeric first argument. Any other position
-		// gets a plain empty Fragment.
+		// SEKARANG uses the "now" ad units, SELANJUTNYA the "next" ones. Any other position gets a
+		// plain empty Fragment.
 		Fragment fm = new Fragment();
 		switch (position) {
 		case 0:
 			fm = SedangTayangFragment.newInstance(91, "now", paidTv);
 			break;
 		case 1:
-			fm = SedangTayangFragment.newInstance(92, "now", paidTv);
+			fm = SedangTayangFragment.newInstance(92, "next", paidTv);
 			break;
 		}
 		return fm;

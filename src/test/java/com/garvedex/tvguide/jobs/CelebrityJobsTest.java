@@ -1,0 +1,418 @@
+package com.garvedex.tvguide.jobs;
+
+import static com.garvedex.tvguide.AppTestSupport.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.garvedex.tvguide.HomeAct;
+import com.garvedex.tvguide.R;
+import com.garvedex.tvguide.selebriti.DetailSelebritiAct;
+import com.garvedex.tvguide.selebriti.PreviewGalleryAct;
+import com.garvedex.tvguide.selebriti.SelebritiAct;
+import com.garvedex.tvguide.util.streaming.ListStreamingAct;
+import com.garvedex.tvguide.util.streaming.StreamingPlayerAct;
+import com.garvedex.tvguide.util.streaming.VideoPlayerAct;
+import com.garvedex.tvguide.view.LoadMoreView;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Issue 12: celebrity hub and detail, photo gallery, celebrity videos, live streaming (J15-J19). */
+@RunWith(RobolectricTestRunner.class)
+public class CelebrityJobsTest {
+
+	/**
+	 * One request straight to the server first: its first answer in a JVM can take longer than the
+	 * app's 10 s timeout on a busy machine, and a timed-out load is never retried by the app.
+	 */
+	@Before
+	public void warmServer() throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL(server().baseUrl() + "/api/catch").openConnection();
+		c.setDoOutput(true);
+		c.setReadTimeout(120000);
+		try (OutputStream out = c.getOutputStream()) {
+			out.write("action=get_celebrities_detail&celebrity_id=703".getBytes("UTF-8"));
+		}
+		try (InputStream in = c.getInputStream()) {
+			while (in.read() >= 0)
+				;
+		}
+	}
+
+	@Test
+	public void j15HubShowsInFocusBirthdaysNewsAndDirectoryWithLoadMore() {
+		useServer();
+		Activity home = Robolectric.buildActivity(HomeAct.class).setup().get();
+		home.findViewById(R.id.btnSelebriti).performClick();
+		settle(400);
+		Activity hub = startNext(home);
+		assertTrue(hub instanceof SelebritiAct);
+		ViewPager pager = (ViewPager) hub.findViewById(R.id.viewPager);
+		View main = page(pager, 0);
+		// In-focus carousel: the celebrities marked in focus, newest id first.
+		final ViewPager focus = (ViewPager) main.findViewById(R.id.viewPager);
+		expect(() -> names(focus), "Fitri Handayani", "Cahyo Nugroho", "Bunga Lestari", "Adi Pratama");
+		// Today's birthdays: month and day of today, whatever the year.
+		final View birthdays = main.findViewById(R.id.birthDaySelebrityFragmentContainer);
+		expect(() -> sorted(names(birthdays)), "Bunga Lestari", "Joko Susilo");
+		// Celebrity news (category 14).
+		waitForText(hub, "Penyanyi Muda Rilis Album Baru");
+		// Direktori: 10 celebrities, newest id first; load-more appends the last two once.
+		clickText(hub.findViewById(R.id.pagerIndicator), "Direktori");
+		assertEquals(2, pager.getCurrentItem());
+		View dir = page(pager, 2);
+		final View list = dir.findViewById(R.id.lyItem);
+		expect(() -> names(list), "Andika Putra", "Kartika Sari", "Joko Susilo", "Irfan Hakim", "Hana Wulandari",
+				"Gilang Ramadhan", "Fitri Handayani", "Eka Saputra", "Dewi Anggraini", "Cahyo Nugroho");
+		dir.findViewById(R.id.loadMoreView).performClick();
+		expect(() -> names(list), "Andika Putra", "Kartika Sari", "Joko Susilo", "Irfan Hakim", "Hana Wulandari",
+				"Gilang Ramadhan", "Fitri Handayani", "Eka Saputra", "Dewi Anggraini", "Cahyo Nugroho", "Bunga Lestari",
+				"Adi Pratama");
+		// A row opens the celebrity's detail with the celebrity itself.
+		clickText(list, "Hana Wulandari");
+		Activity detail = startNext(hub);
+		assertTrue(detail instanceof DetailSelebritiAct);
+		assertEquals("Hana Wulandari", ((TextView) detail.findViewById(R.id.txtTitle)).getText().toString());
+	}
+
+	@Test
+	public void j16DetailByIdShowsHeaderTabsShareAndDirectoryLink() throws Exception {
+		useServer();
+		// As search and tag results open it: only the celebrity id.
+		Intent open = new Intent(RuntimeEnvironment.getApplication(), DetailSelebritiAct.class).putExtra("object_id", "703");
+		Activity detail = Robolectric.buildActivity(DetailSelebritiAct.class, open).setup().get();
+		waitForText(detail, "Cahyo Nugroho");
+		assertEquals("15 August 1985", ((TextView) detail.findViewById(R.id.txtTime)).getText().toString());
+		String tabs = viewText(detail.findViewById(R.id.pagerIndicator));
+		for (String tab : new String[] { "Main", "Foto", "Acara Terkait", "Video Terkait", "Berita" })
+			assertTrue(tabs, tabs.contains(tab));
+		// Related shows, video and news of this celebrity.
+		waitForText(detail, "Kejar Waktu");
+		waitForText(detail, "Cuplikan Jejak Sang Pendekar");
+		waitForText(detail, "Jejak Sang Pendekar Tembus Sejuta Penonton");
+		assertFalse(screenText(detail).contains("Daftar Pemenang Festival Film"));
+
+		detail.findViewById(R.id.btnShare).performClick();
+		Intent chooser = shadowOf(detail).getNextStartedActivity();
+		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_SEND, send.getAction());
+		assertEquals("Cahyo Nugroho", send.getStringExtra(Intent.EXTRA_SUBJECT));
+		assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("/selebriti/cahyo-nugroho"));
+
+		detail.findViewById(R.id.btnDirektori).performClick();
+		Activity hub = startNext(detail);
+		assertTrue(hub instanceof SelebritiAct);
+		assertEquals(2, ((ViewPager) hub.findViewById(R.id.viewPager)).getCurrentItem());
+	}
+
+	@Test
+	public void j17GalleryZoomsChosenPhotoGridPicksAnotherMenuTogglesInfo() throws Exception {
+		useServer();
+		Activity detail = openDetail("703");
+		clickText(detail.findViewById(R.id.pagerIndicator), "Foto");
+		final AbsListView grid = (AbsListView) page((ViewPager) detail.findViewById(R.id.viewPager), 1)
+				.findViewById(R.id.grid);
+		waitFor(() -> photoCount(grid) == 2);
+		grid.performItemClick(grid.getChildAt(1), 1, 1);
+		Activity gallery = startNext(detail);
+		assertTrue(gallery instanceof PreviewGalleryAct);
+		final ImageView photo = (ImageView) gallery.findViewById(R.id.normal_image);
+		final int second = colour(photoUrl("807")), first = colour(photoUrl("804"));
+		assertNotEquals(first, second);
+		waitFor(() -> shown(photo) == second);
+		// The grid in the drawer picks another photo.
+		AbsListView galleryGrid = (AbsListView) gallery.findViewById(R.id.grid);
+		galleryGrid.performItemClick(galleryGrid.getChildAt(0), 0, 0);
+		waitFor(() -> shown(photo) == first);
+		// MENU slides the information away and back.
+		final View info = gallery.findViewById(R.id.lyDesc);
+		assertEquals(0f, info.getTranslationY(), 0.1f);
+		menu(gallery);
+		waitFor(() -> info.getTranslationY() > 0);
+		settle(300);
+		menu(gallery);
+		waitFor(() -> info.getTranslationY() == 0);
+	}
+
+	@Test
+	public void j18CelebrityVideosPageAndOpenThePlayer() {
+		useServer();
+		Activity detail = openDetail("703");
+		clickText(detail.findViewById(R.id.pagerIndicator), "Video Terkait");
+		View videos = page((ViewPager) detail.findViewById(R.id.viewPager), 3);
+		final AbsListView list = (AbsListView) videos.findViewById(R.id.list);
+		waitFor(() -> texts(list).contains("Cuplikan Jejak Sang Pendekar"));
+		// The next page is empty: the footer goes, the list keeps its one video.
+		View more = null;
+		for (int i = 0; i < list.getChildCount(); i++)
+			if (list.getChildAt(i) instanceof LoadMoreView)
+				more = list.getChildAt(i);
+		final View footer = more;
+		footer.performClick();
+		waitFor(() -> footer.getVisibility() == View.GONE);
+		assertEquals(1, videoCount(list));
+		list.performItemClick(list.getChildAt(0), 0, 0);
+		Activity player = startNext(detail);
+		assertTrue(player instanceof VideoPlayerAct);
+		assertEquals("YE7VzlLtp-4", player.getIntent().getStringExtra("youtube"));
+	}
+
+	@Test
+	public void j19StreamingListsRegularChannelsWithStreamAndPicksThePlayer() {
+		useServer();
+		Activity home = Robolectric.buildActivity(HomeAct.class).setup().get();
+		home.findViewById(R.id.btnStreaming).performClick();
+		settle(400);
+		Activity streaming = startNext(home);
+		assertTrue(streaming instanceof ListStreamingAct);
+		final View list = streaming.findViewById(R.id.lyFilm);
+		expect(() -> texts(list), "TV Nusantara", "Garuda TV");
+		clickText(list, "Garuda TV");
+		Activity youtube = startNext(streaming);
+		assertTrue(youtube instanceof VideoPlayerAct);
+		assertTrue(youtube.getIntent().getStringExtra("youtube").contains("youtube.com"));
+		clickText(list, "TV Nusantara");
+		Activity other = startNext(streaming);
+		assertTrue(other instanceof StreamingPlayerAct);
+		assertEquals("http://127.0.0.1/stream/tv-nusantara.m3u8", other.getIntent().getStringExtra("stream"));
+	}
+
+	// ------------------------------------------------------------------ rules and error paths
+
+	@Test
+	public void directoryFiltersListOnlyMatchingCelebrities() {
+		useServer();
+		Activity hub = Robolectric.buildActivity(SelebritiAct.class,
+				new Intent(RuntimeEnvironment.getApplication(), SelebritiAct.class).putExtra("directory", true)).setup().get();
+		View dir = page((ViewPager) hub.findViewById(R.id.viewPager), 2);
+		final View list = dir.findViewById(R.id.lyItem);
+		View filter = dir.findViewById(R.id.filterView);
+		waitFor(() -> names(list).size() == 10);
+
+		choose(filter, "Jenis Kelamin", "Wanita");
+		expect(() -> sorted(names(list)), "Bunga Lestari", "Dewi Anggraini", "Fitri Handayani", "Hana Wulandari",
+				"Kartika Sari");
+		choose(filter, "Zodiak", "Aries");
+		expect(() -> sorted(names(list)), "Adi Pratama", "Gilang Ramadhan");
+		choose(filter, "Urutan", "A");
+		expect(() -> sorted(names(list)), "Adi Pratama", "Andika Putra");
+		choose(filter, "Profesi", "Atlet");
+		expect(() -> sorted(names(list)), "Irfan Hakim", "Joko Susilo");
+		// Load-more on a filter adds nothing that is already there.
+		dir.findViewById(R.id.loadMoreView).performClick();
+		settle(500);
+		expect(() -> sorted(names(list)), "Irfan Hakim", "Joko Susilo");
+		// Birth date: month and day of the picked date.
+		choose(filter, "Tanggal Lahir", null);
+		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		picker.updateDate(1970, 3, 2);
+		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		expect(() -> sorted(names(list)), "Adi Pratama");
+	}
+
+	@Test
+	public void streamingListWithoutStreamsShowsNoChannel() throws Exception {
+		useServer();
+		List<JSONObject> saved = new ArrayList<JSONObject>();
+		for (int i = 0; i < server().data("channels").length(); i++) {
+			JSONObject ch = server().data("channels").getJSONObject(i);
+			saved.add(new JSONObject(ch.toString()));
+			ch.remove("stream");
+		}
+		try {
+			Activity streaming = Robolectric.buildActivity(ListStreamingAct.class).setup().get();
+			final View list = streaming.findViewById(R.id.lyFilm);
+			settle(1500);
+			assertEquals(Collections.emptyList(), texts(list));
+		} finally {
+			for (int i = 0; i < saved.size(); i++)
+				server().data("channels").put(i, saved.get(i));
+		}
+	}
+
+	// ------------------------------------------------------------------ helpers
+
+	private static Activity openDetail(String id) {
+		Intent open = new Intent(RuntimeEnvironment.getApplication(), DetailSelebritiAct.class).putExtra("object_id", id);
+		Activity detail = Robolectric.buildActivity(DetailSelebritiAct.class, open).setup().get();
+		waitLong(() -> viewText(detail.findViewById(R.id.pagerIndicator)).contains("Foto"));
+		return detail;
+	}
+
+	/** Picks a filter in the Direktori's filter dialog, then (if given) the choice in its own dialog. */
+	private static void choose(View filter, String kind, String choice) {
+		filter.performClick();
+		clickItem(kind);
+		if (choice != null)
+			clickItem(choice);
+	}
+
+	private static void clickItem(String item) {
+		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+		CharSequence[] items = shadowOf(d).getItems();
+		for (int i = 0; i < items.length; i++)
+			if (items[i].toString().equals(item)) {
+				shadowOf(d).clickOnItem(i);
+				settle(50);
+				return;
+			}
+		fail(item + " not in " + Arrays.toString(items));
+	}
+
+	private static View page(ViewPager pager, int i) {
+		return ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(i).getView();
+	}
+
+	private static void expect(Callable<List<String>> shown, String... want) {
+		final List<String> w = Arrays.asList(want);
+		try {
+			waitLong(() -> shown.call().equals(w));
+			settle(300);
+		} catch (AssertionError e) {
+			// reported below with what is shown
+		}
+		try {
+			assertEquals(w, shown.call());
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** AppTestSupport.waitFor, given up to a minute: the first screen of a test JVM on a busy machine is slow. */
+	private static void waitLong(Callable<Boolean> condition) {
+		for (int i = 0;; i++)
+			try {
+				waitFor(condition);
+				return;
+			} catch (AssertionError e) {
+				if (i == 2)
+					throw e;
+			}
+	}
+
+	private static List<String> sorted(List<String> l) {
+		Collections.sort(l);
+		return l;
+	}
+
+	private static List<String> names(View root) {
+		List<String> out = new ArrayList<String>();
+		collect(root, R.id.txtSelebrityName, out);
+		return out;
+	}
+
+	private static List<String> texts(View root) {
+		List<String> out = new ArrayList<String>();
+		collect(root, 0, out);
+		return out;
+	}
+
+	private static void collect(View v, int id, List<String> out) {
+		if (v.getVisibility() != View.VISIBLE)
+			return;
+		if (v instanceof TextView && (id == 0 || v.getId() == id) && ((TextView) v).getText().length() > 0)
+			out.add(((TextView) v).getText().toString());
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+				collect(((ViewGroup) v).getChildAt(i), id, out);
+	}
+
+	private static String viewText(View root) {
+		return texts(root).toString();
+	}
+
+	private static void clickText(View root, String text) {
+		View v = find(root, text);
+		if (v == null)
+			fail("\"" + text + "\" not shown in " + texts(root));
+		while (!v.hasOnClickListeners() && v.getParent() instanceof View && v != root)
+			v = (View) v.getParent();
+		v.performClick();
+		settle(100);
+	}
+
+	private static View find(View v, String text) {
+		if (v.getVisibility() != View.VISIBLE)
+			return null;
+		if (v instanceof TextView && ((TextView) v).getText().toString().equals(text))
+			return v;
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View f = find(((ViewGroup) v).getChildAt(i), text);
+				if (f != null)
+					return f;
+			}
+		return null;
+	}
+
+	private static int photoCount(AbsListView grid) {
+		int n = 0;
+		for (int i = 0; i < grid.getAdapter().getCount(); i++)
+			if (grid.getAdapter().getItem(i) instanceof com.garvedex.tvguide.dao.Foto)
+				n++;
+		return n;
+	}
+
+	private static int videoCount(AbsListView list) {
+		int n = 0;
+		for (int i = 0; i < list.getAdapter().getCount(); i++)
+			if (list.getAdapter().getItem(i) instanceof com.garvedex.tvguide.dao.Video)
+				n++;
+		return n;
+	}
+
+	private static String photoUrl(String id) {
+		return server().baseUrl() + "/img/photo_" + id + ".png";
+	}
+
+	private static int colour(String url) throws Exception {
+		try (InputStream in = new URL(url).openStream()) {
+			return BitmapFactory.decodeStream(in).getPixel(0, 0);
+		}
+	}
+
+	private static int shown(ImageView v) {
+		if (!(v.getDrawable() instanceof BitmapDrawable))
+			return 0;
+		Bitmap b = ((BitmapDrawable) v.getDrawable()).getBitmap();
+		return b == null ? 0 : b.getPixel(0, 0);
+	}
+
+	private static void menu(Activity a) {
+		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU));
+	}
+}

@@ -102,9 +102,42 @@ public final class AppTestSupport {
 
 	/** The text of every visible TextView on the activity's window, one per line. */
 	public static String screenText(Activity activity) {
+		return viewText(activity.getWindow().getDecorView());
+	}
+
+	/** The text of the visible TextViews under a view, one per line. */
+	public static String viewText(View v) {
 		StringBuilder sb = new StringBuilder();
-		collect(activity.getWindow().getDecorView(), sb);
+		if (v != null)
+			collect(v, sb);
 		return sb.toString();
+	}
+
+	/** The visible TextView under v that shows exactly this text, or null. */
+	public static View findText(View v, String text) {
+		if (v.getVisibility() != View.VISIBLE)
+			return null;
+		if (v instanceof TextView && text.contentEquals(((TextView) v).getText()))
+			return v;
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View f = findText(((ViewGroup) v).getChildAt(i), text);
+				if (f != null)
+					return f;
+			}
+		return null;
+	}
+
+	/** As in a new app process: the HTTP client keeps no server session cookie from an earlier test. */
+	public static void dropServerSession() {
+		try {
+			java.lang.reflect.Field f = com.garvedex.tvguide.http.TVGuideClient.class.getDeclaredField("client");
+			f.setAccessible(true);
+			((org.apache.http.impl.client.AbstractHttpClient) ((com.loopj.android.http.AsyncHttpClient) f.get(null))
+					.getHttpClient()).getCookieStore().clear();
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	private static void collect(View v, StringBuilder sb) {

@@ -127,7 +127,8 @@ public class FilmLoader extends BaseLoader<Film>{
 		
 		Date dSebelum = new Date(d.getTime() - (60000*90));
 		Date dUpcoming = new Date(d.getTime() + (60000*90));
-		String jamSebelum = sdfTime.format(dSebelum);
+		// Before 01:30 the cut-off falls on yesterday: today's list then starts at midnight
+		String jamSebelum = sdf.format(dSebelum).equals(hari) ? sdfTime.format(dSebelum) : "00:00";
 		String jamUpcoming = sdfTime.format(dUpcoming);
 		
 		final List<Film> films = getSessionDao().getFilmDao().queryBuilder().where(FilmDao.Properties.Date.eq(hari),FilmDao.Properties.Time.lt(jamSebelum)).orderDesc(FilmDao.Properties.Time).limit(10).offset(page*10).build().list();;
@@ -180,7 +181,8 @@ public class FilmLoader extends BaseLoader<Film>{
 		
 		Date dSebelum = new Date(d.getTime() - (60000*90));
 		Date dUpcoming = new Date(d.getTime() + (60000*90));
-		String jamSebelum = sdfTime.format(dSebelum);
+		// Before 01:30 the cut-off falls on yesterday: today's list then starts at midnight
+		String jamSebelum = sdf.format(dSebelum).equals(hari) ? sdfTime.format(dSebelum) : "00:00";
 		String jamUpcoming = sdfTime.format(dUpcoming);
 		
 		List<Film> films = getSessionDao().getFilmDao().queryBuilder().where(FilmDao.Properties.Date.eq(hari),FilmDao.Properties.Time.gt(jamSebelum)).orderAsc(FilmDao.Properties.Time).limit(10).offset(page*10).build().list();;

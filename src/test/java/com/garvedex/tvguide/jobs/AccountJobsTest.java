@@ -28,7 +28,6 @@ import com.garvedex.tvguide.R;
 import com.garvedex.tvguide.TVGuideApp;
 import com.garvedex.tvguide.dao.Account;
 import com.garvedex.tvguide.dao.DaoSession;
-import com.garvedex.tvguide.http.TVGuideClient;
 import com.garvedex.tvguide.loader.AccountLoader;
 import com.garvedex.tvguide.login.LoginAct;
 import com.garvedex.tvguide.login.LoginDialogAct;
@@ -40,11 +39,9 @@ import com.garvedex.tvguide.util.PrefUtils;
 import com.garvedex.tvguide.view.LoadMoreView;
 
 import java.io.ByteArrayInputStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.http.impl.client.DefaultHttpClient;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
@@ -268,7 +265,7 @@ public class AccountJobsTest {
 		waitForText(own, "Mira Ikut");
 		assertEquals("[Profil, Recommended Shows, Aktifitas, Watchlist, Followers, Following, Ulasan]",
 				titles(own).toString());
-		waitFor(() -> text(own.findViewById(R.id.recomendedContainer)).contains("Cinta Abadi")); // carousel
+		waitFor(() -> viewText(own.findViewById(R.id.recomendedContainer)).contains("Cinta Abadi")); // carousel
 		waitForText(own, "Budi Santoso"); // the Following tab
 		View row = rowOf(own, "Budi Santoso");
 		View unfollow = row.findViewById(R.id.btnFollow);
@@ -340,9 +337,9 @@ public class AccountJobsTest {
 		View panel = rightMenu(home, R.id.rightMenuProfileFragmentContainer);
 		final android.widget.ListView list = panel.findViewById(R.id.list);
 		waitFor(() -> list.getAdapter().getCount() == 2);
-		String shown = text(panel);
+		String shown = viewText(panel);
 		for (int i = 0; i < 2; i++) // the rows the menu's list shows when opened
-			shown += text(list.getAdapter().getView(i, null, list));
+			shown += viewText(list.getAdapter().getView(i, null, list));
 		assertTrue(shown, shown.contains("Andi Wijaya mulai mengikuti anda."));
 		assertTrue(shown, shown.contains("Budi Santoso"));
 		assertTrue(shown, shown.contains("Cinta Abadi akan tayang 15 menit lagi."));
@@ -554,19 +551,6 @@ public class AccountJobsTest {
 		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
-	/** Text of the visible TextViews under v, whether or not v's parents show. */
-	private static String text(View v) {
-		StringBuilder sb = new StringBuilder();
-		if (v.getVisibility() != View.VISIBLE)
-			return "";
-		if (v instanceof TextView)
-			sb.append(((TextView) v).getText()).append('\n');
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
-				sb.append(text(((ViewGroup) v).getChildAt(i)));
-		return sb.toString();
-	}
-
 	private static List<String> titles(Activity profile) {
 		ViewPager pager = profile.findViewById(R.id.viewPager);
 		List<String> l = new ArrayList<String>();
@@ -578,7 +562,7 @@ public class AccountJobsTest {
 	/** The list row (a direct child of a ListView) showing this text, or null. */
 	private static View rowOf(Activity a, String shown) {
 		for (View v : views(a.getWindow().getDecorView()))
-			if (v.getParent() instanceof android.widget.ListView && text(v).contains(shown))
+			if (v.getParent() instanceof android.widget.ListView && viewText(v).contains(shown))
 				return v;
 		return null;
 	}
@@ -586,7 +570,7 @@ public class AccountJobsTest {
 	/** The image of the loading view next to the section with this title. */
 	private static ImageView spinnerUnder(Activity a, String sectionTitle) {
 		for (View v : views(a.getWindow().getDecorView()))
-			if (v instanceof LoadMoreView && text((View) v.getParent()).contains(sectionTitle))
+			if (v instanceof LoadMoreView && viewText((View) v.getParent()).contains(sectionTitle))
 				for (View x : views(v))
 					if (x instanceof ImageView)
 						return (ImageView) x;
@@ -630,15 +614,4 @@ public class AccountJobsTest {
 		return false;
 	}
 
-	/** The server no longer knows this client's session: its cookie is gone. */
-	private static void dropServerSession() {
-		try {
-			Field f = TVGuideClient.class.getDeclaredField("client");
-			f.setAccessible(true);
-			Object client = f.get(null);
-			((DefaultHttpClient) ((com.loopj.android.http.AsyncHttpClient) client).getHttpClient()).getCookieStore().clear();
-		} catch (Exception e) {
-			throw new IllegalStateException(e);
-		}
-	}
 }

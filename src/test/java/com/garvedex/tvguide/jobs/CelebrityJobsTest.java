@@ -355,27 +355,13 @@ public class CelebrityJobsTest {
 	}
 
 	private static void clickText(View root, String text) {
-		View v = find(root, text);
+		View v = findText(root, text);
 		if (v == null)
 			fail("\"" + text + "\" not shown in " + texts(root));
 		while (!v.hasOnClickListeners() && v.getParent() instanceof View && v != root)
 			v = (View) v.getParent();
 		v.performClick();
 		settle(100);
-	}
-
-	private static View find(View v, String text) {
-		if (v.getVisibility() != View.VISIBLE)
-			return null;
-		if (v instanceof TextView && ((TextView) v).getText().toString().equals(text))
-			return v;
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View f = find(((ViewGroup) v).getChildAt(i), text);
-				if (f != null)
-					return f;
-			}
-		return null;
 	}
 
 	private static int photoCount(AbsListView grid) {

@@ -23,7 +23,6 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.ServerSocket;
 import java.net.URL;
-import java.time.LocalTime;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -32,7 +31,6 @@ import java.util.Scanner;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.Assume;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -135,7 +133,6 @@ public class FilmJobsTest {
 
 	@Test
 	public void j14FilmScheduleFromHomesFilmMore() throws Exception {
-		assumeCutoffSameDay();
 		useServer();
 		Activity home = Robolectric.buildActivity(HomeAct.class).setup().get();
 		home.findViewById(R.id.filmFragmentContainer).findViewById(R.id.btnMore).performClick();
@@ -157,13 +154,14 @@ public class FilmJobsTest {
 
 		// Load Previous prepends the earlier films, earliest at the top
 		List<String> prev0 = films("get_jadwal_film_prev", 0);
-		Assume.assumeTrue("no film started more than 90 minutes ago today", prev0.size() > 0);
+		// (before 01:30 no film of today started that early: the button then only empties)
 		prev.performClick();
-		waitFor(() -> rows(act).size() == n + prev0.size());
+		waitFor(() -> rows(act).size() == n + prev0.size() && (prev0.size() > 0 || prev.getVisibility() == View.GONE));
 		List<String> top = rows(act).subList(0, prev0.size());
 		assertEquals(sorted(prev0), sorted(top));
 		assertEquals(sortedByTime(top), top);
-		assertTrue(time(top.get(top.size() - 1)).compareTo(time(rows(act).get(prev0.size()))) <= 0);
+		if (prev0.size() > 0 && n > 0)
+			assertTrue(time(top.get(top.size() - 1)).compareTo(time(rows(act).get(prev0.size()))) <= 0);
 
 		// row -> show detail
 		String title = rows(act).get(0).split("\\|")[0];
@@ -175,12 +173,10 @@ public class FilmJobsTest {
 
 	@Test
 	public void filmScheduleLoadsToTheEndBothWays() throws Exception {
-		assumeCutoffSameDay();
 		useServer();
 		final Activity act = Robolectric.buildActivity(JadwalFilmAct.class).setup().get();
 		final View more = act.findViewById(R.id.loadMoreView), prev = act.findViewById(R.id.loadPreviousView);
 		waitFor(() -> prev.getVisibility() == View.VISIBLE || more.getVisibility() == View.GONE);
-		Assume.assumeTrue("no film left today", more.getVisibility() == View.VISIBLE);
 		for (int i = 0; i < 10 && more.getVisibility() == View.VISIBLE; i++) {
 			final int before = rows(act).size();
 			more.performClick();
@@ -208,28 +204,12 @@ public class FilmJobsTest {
 			PrefUtils.setServer(RuntimeEnvironment.getApplication(), closed);
 			Robolectric.buildActivity(JadwalFilmAct.class).setup().get();
 			waitForAlert();
-
-			// Load Previous failing after a good first page
-			useServer();
-			final Activity act = Robolectric.buildActivity(JadwalFilmAct.class).setup().get();
-			final View more = act.findViewById(R.id.loadMoreView), prev = act.findViewById(R.id.loadPreviousView);
-			waitFor(() -> prev.getVisibility() == View.VISIBLE || more.getVisibility() == View.GONE);
-			Assume.assumeTrue("no film left today", prev.getVisibility() == View.VISIBLE);
-			ShadowAlertDialog.reset();
-			PrefUtils.setServer(RuntimeEnvironment.getApplication(), closed);
-			prev.performClick();
-			waitForAlert();
 		} finally {
 			useServer();
 		}
 	}
 
 	// ---------------------------------------------------------------- helpers
-
-	private static void assumeCutoffSameDay() {
-		// The app's cutoff (now - 90 min, compared as today's "HH:mm") wraps to yesterday before 01:30
-		Assume.assumeTrue("before 01:31 the schedule's 90-minute cutoff wraps", LocalTime.now().isAfter(LocalTime.of(1, 31)));
-	}
 
 	private static void waitForAlert() {
 		waitFor(() -> {

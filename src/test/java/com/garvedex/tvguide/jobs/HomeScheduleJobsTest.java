@@ -52,10 +52,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 
 /** Issue 8: J01 home, J02 navigation shell, J03 today's shows, J04 TV schedule, J05 channel schedule. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1000dp") // the schedule's groups stay on screen at any hour
 public class HomeScheduleJobsTest {
 
 	/** A first request through the app's client: loading the engine's classes is slow on a busy machine. */

@@ -75,22 +75,6 @@ public class NewsJobsTest {
 		waitLong(() -> screenText(a).contains(text));
 	}
 
-	private static String text(View v) {
-		StringBuilder sb = new StringBuilder();
-		collect(v, sb);
-		return sb.toString();
-	}
-
-	private static void collect(View v, StringBuilder sb) {
-		if (v.getVisibility() != View.VISIBLE)
-			return;
-		if (v instanceof TextView && ((TextView) v).getText().length() > 0)
-			sb.append(((TextView) v).getText()).append('\n');
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
-				collect(((ViewGroup) v).getChildAt(i), sb);
-	}
-
 	/** The titles of the news rows, one per line. */
 	private static String titles(LinearLayout rows) {
 		StringBuilder sb = new StringBuilder();
@@ -146,7 +130,7 @@ public class NewsJobsTest {
 		assertTrue(titles(rows), titles(rows).startsWith("Cinta Abadi Raih Rating Tertinggi\n" + SPORT));
 		assertTrue(titles(rows).endsWith("Serba-serbi Festival Film\n"));
 		final View headlines = berita.findViewById(R.id.fiturBeritaContainer);
-		waitLong(() -> text(headlines).contains("Cinta Abadi Raih Rating Tertinggi"));
+		waitLong(() -> viewText(headlines).contains("Cinta Abadi Raih Rating Tertinggi"));
 		final Activity detail = openRow(berita, rows, 1);
 		waitText(detail, "Timnas Menang Telak di Laga Uji Coba");
 		waitLong(() -> webBody(detail).contains("Tim nasional menang 3-0 pada laga uji coba semalam."));
@@ -206,13 +190,13 @@ public class NewsJobsTest {
 		settle(300);
 		assertEquals(SPORT, titles(rows));
 		final View matches = sport.findViewById(R.id.jadwalBolaContainer);
-		waitLong(() -> text(matches).contains("GARUDA FC vs RAJAWALI UNITED"));
-		String m = text(matches);
+		waitLong(() -> viewText(matches).contains("GARUDA FC vs RAJAWALI UNITED"));
+		String m = viewText(matches);
 		assertTrue(m, m.indexOf("GARUDA FC vs RAJAWALI UNITED") < m.indexOf("BANTENG JAYA vs ELANG PUTRA"));
 		assertTrue(m.contains("INDONESIA vs THAILAND") && m.contains("RAJAWALI UNITED vs BANTENG JAYA"));
 		// sport shows after now: only shows of category 43 may be listed
 		settle(500);
-		for (String line : text(sport.findViewById(R.id.fiturBeritaContainer)).split("\n"))
+		for (String line : viewText(sport.findViewById(R.id.fiturBeritaContainer)).split("\n"))
 			assertFalse(line, line.matches("Berita Pagi|Sore Ini|Kuis Pintar|Cinta Abadi|Masak Yuk|Kartun Ceria"));
 		chooseCategory(sport, "Bulutangkis");
 		waitForRows(rows, 1);
@@ -230,10 +214,10 @@ public class NewsJobsTest {
 		waitForRows(rows, 10);
 		final Activity detail = openRow(berita, rows, 0);
 		waitLong(() -> webBody(detail).contains("menjadi tayangan dengan rating tertinggi pekan ini"));
-		waitLong(() -> text(detail.findViewById(R.id.selebrityContainer)).contains("Bunga Lestari"));
-		assertTrue(text(detail.findViewById(R.id.selebrityContainer)).contains("Adi Pratama"));
-		waitLong(() -> text(detail.findViewById(R.id.acaraContainer)).contains("Cinta Abadi"));
-		waitLong(() -> text(detail.findViewById(R.id.acaraSekarangContainer)).contains("Penyanyi Muda Rilis Album Baru"));
+		waitLong(() -> viewText(detail.findViewById(R.id.selebrityContainer)).contains("Bunga Lestari"));
+		assertTrue(viewText(detail.findViewById(R.id.selebrityContainer)).contains("Adi Pratama"));
+		waitLong(() -> viewText(detail.findViewById(R.id.acaraContainer)).contains("Cinta Abadi"));
+		waitLong(() -> viewText(detail.findViewById(R.id.acaraSekarangContainer)).contains("Penyanyi Muda Rilis Album Baru"));
 		final ViewGroup photos = (ViewGroup) detail.findViewById(R.id.fotoContainer).findViewById(R.id.lyItem);
 		waitLong(() -> photos.getChildCount() == 1);
 		photos.getChildAt(0).performClick();
@@ -287,7 +271,7 @@ public class NewsJobsTest {
 		detail.findViewById(R.id.btnPrev).performClick();
 		settle(200);
 		assertTrue(webBody(detail).contains("Para bintang tampil memukau"));
-		waitLong(() -> text(detail.findViewById(R.id.acaraSekarangContainer)).contains("Daftar Pemenang Festival Film"));
+		waitLong(() -> viewText(detail.findViewById(R.id.acaraSekarangContainer)).contains("Daftar Pemenang Festival Film"));
 	}
 
 	// J12: without a session the comment button asks to log in; an empty comment is refused; a comment is
@@ -299,7 +283,7 @@ public class NewsJobsTest {
 		waitForRows(rows, 10);
 		final Activity detail = openRow(berita, rows, 1);
 		final View comments = detail.findViewById(R.id.commentContainer);
-		waitLong(() -> text(comments).contains("Ayo timnas!"));
+		waitLong(() -> viewText(comments).contains("Ayo timnas!"));
 		clickCommentButton(comments);
 		Activity login = startNext(detail);
 		assertEquals(1, login.getIntent().getIntExtra("object_type", 0));
@@ -317,7 +301,7 @@ public class NewsJobsTest {
 		String mine = "Gol ketiga paling indah " + System.nanoTime();
 		txt.setText(mine);
 		d.findViewById(R.id.rank_dialog_button).performClick();
-		waitLong(() -> text(comments).contains(mine));
+		waitLong(() -> viewText(comments).contains(mine));
 		assertEquals("Komentar berhasil dikirim", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
 		JSONArray kept = server().data("comments");
 		JSONObject last = null;
@@ -327,7 +311,7 @@ public class NewsJobsTest {
 		assertEquals("3", last.getString("member"));
 		assertEquals("news", last.getString("object_type"));
 		assertEquals("3002", last.getString("object_id"));
-		String shown = text(comments);
+		String shown = viewText(comments);
 		assertTrue(shown, shown.indexOf(mine) < shown.indexOf("Ayo timnas!"));
 	}
 

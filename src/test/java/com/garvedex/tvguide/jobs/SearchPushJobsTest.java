@@ -15,7 +15,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -259,25 +258,11 @@ public class SearchPushJobsTest {
 	}
 
 	private static void clickText(Activity a, String text) {
-		View v = find(a.getWindow().getDecorView(), text);
+		View v = findText(a.getWindow().getDecorView(), text);
 		assertNotNull(text, v);
 		while (!v.hasOnClickListeners())
 			v = (View) v.getParent();
 		v.performClick();
-	}
-
-	private static View find(View v, String text) {
-		if (v.getVisibility() != View.VISIBLE)
-			return null;
-		if (v instanceof TextView && text.contentEquals(((TextView) v).getText()))
-			return v;
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View f = find(((ViewGroup) v).getChildAt(i), text);
-				if (f != null)
-					return f;
-			}
-		return null;
 	}
 
 	private static com.garvedex.tvguide.dao.Tag sinetronTag() {

@@ -26,20 +26,17 @@ import com.garvedex.tvguide.fragment.BeritaListFragment;
 import com.garvedex.tvguide.fragment.FotoListFragment;
 import com.garvedex.tvguide.fragment.SelebrityListFragment;
 import com.garvedex.tvguide.fragment.UlasanListFragment;
-import com.garvedex.tvguide.http.TVGuideClient;
 import com.garvedex.tvguide.login.LoginDialogAct;
 import com.garvedex.tvguide.profile.ProfileAct;
 import com.garvedex.tvguide.selebriti.PreviewGalleryAct;
 import com.garvedex.tvguide.util.streaming.StreamingPlayerAct;
 
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.Scanner;
 
-import org.apache.http.impl.client.AbstractHttpClient;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
@@ -60,9 +57,7 @@ public class ShowDetailJobsTest {
 	@Before
 	public void freshMember() throws Exception {
 		useServer();
-		Field f = TVGuideClient.class.getDeclaredField("client");
-		f.setAccessible(true);
-		((AbstractHttpClient) ((com.loopj.android.http.AsyncHttpClient) f.get(null)).getHttpClient()).getCookieStore().clear();
+		dropServerSession();
 		email = "j9-" + System.nanoTime() + "@example.com";
 		JSONObject r = post("action=register_by_form&name=Penonton+J9&gender=l&birth_date=1991-2-3&email="
 				+ URLEncoder.encode(email, "UTF-8") + "&password=" + password);
@@ -166,7 +161,7 @@ public class ShowDetailJobsTest {
 	public void j07_tabsShowDescriptionJudgementReviewsActivitiesNewsCastPhotos() throws Exception {
 		DetailAcaraAct d = openFeatured("Cinta Abadi");
 		ViewPager pager = d.findViewById(R.id.viewPager);
-		await(() -> d.findViewById(R.id.judgementContainer) != null && text(d.findViewById(R.id.judgementContainer)).contains("Membosankan"));
+		await(() -> d.findViewById(R.id.judgementContainer) != null && viewText(d.findViewById(R.id.judgementContainer)).contains("Membosankan"));
 		await(() -> photoTiles(d) == 2);
 		await(() -> screenText(d).contains("Bunga Lestari"));
 		// description in the NewsTemplate.html page
@@ -175,11 +170,11 @@ public class ShowDetailJobsTest {
 		String html = shadowOf(web).getLastLoadDataWithBaseURL().data;
 		assertTrue(html.contains("Sinetron tentang dua keluarga yang dipersatukan cinta."));
 		assertFalse(html.contains("{{{CONTENT}}}"));
-		assertTrue(text(d.findViewById(R.id.judgementContainer)).contains("Seru"));
-		assertTrue(text(d.findViewById(R.id.ulasanContainer)).contains("Seru sekali"));
-		assertTrue(text(d.findViewById(R.id.aktifitasContainer)).contains("Check-in di Cinta Abadi"));
-		assertTrue(text(d.findViewById(R.id.beritaContainer)).contains("Cinta Abadi Raih Rating Tertinggi"));
-		assertTrue(text(d.findViewById(R.id.selebrityContainer)).contains("Adi Pratama"));
+		await(() -> viewText(d.findViewById(R.id.judgementContainer)).contains("Seru"));
+		await(() -> viewText(d.findViewById(R.id.ulasanContainer)).contains("Seru sekali"));
+		await(() -> viewText(d.findViewById(R.id.aktifitasContainer)).contains("Check-in di Cinta Abadi"));
+		await(() -> viewText(d.findViewById(R.id.beritaContainer)).contains("Cinta Abadi Raih Rating Tertinggi"));
+		await(() -> viewText(d.findViewById(R.id.selebrityContainer)).contains("Adi Pratama"));
 
 		// a member in the activities opens the profile; a photo opens the gallery
 		click(d.findViewById(R.id.aktifitasContainer), "Sari Dewi");
@@ -225,7 +220,7 @@ public class ShowDetailJobsTest {
 		((EditText) dialog.findViewById(R.id.txtTitle)).setText("Pemainnya bagus");
 		((EditText) dialog.findViewById(R.id.txtReview)).setText("Akting Bunga Lestari memukau.");
 		dialog.findViewById(R.id.rank_dialog_button).performClick();
-		await(() -> text(d.findViewById(R.id.ulasanContainer)).contains("Pemainnya bagus"));
+		await(() -> viewText(d.findViewById(R.id.ulasanContainer)).contains("Pemainnya bagus"));
 		assertEquals(1, count("reviews", "504", memberId()));
 		assertTrue(shown("Ulasan berhasil dikirim"));
 	}
@@ -241,18 +236,18 @@ public class ShowDetailJobsTest {
 		assertEquals(View.VISIBLE, d.findViewById(R.id.rightMenuProfileFragmentContainer).getVisibility());
 		assertEquals(View.VISIBLE, d.findViewById(R.id.lyMoviewMenu).getVisibility());
 		View menu = d.findViewById(R.id.rightMenuProfileFragmentContainer);
-		assertTrue(text(menu).contains("Jejak Sang Pendekar"));
+		assertTrue(viewText(menu).contains("Jejak Sang Pendekar"));
 
-		assertEquals("Tambah ke MyTVG", text(menu.findViewById(R.id.txtAddToMyTvG)).trim());
+		assertEquals("Tambah ke MyTVG", viewText(menu.findViewById(R.id.txtAddToMyTvG)).trim());
 		menu.findViewById(R.id.lyAddToMyTvG).performClick();
-		await(() -> "Hapus dari MyTVG".equals(text(menu.findViewById(R.id.txtAddToMyTvG)).trim()) && count("watchlist", "521", memberId()) == 1);
+		await(() -> "Hapus dari MyTVG".equals(viewText(menu.findViewById(R.id.txtAddToMyTvG)).trim()) && count("watchlist", "521", memberId()) == 1);
 		assertTrue(shown("Acara berhasil disimpan."));
 		menu.findViewById(R.id.lyAddToMyTvG).performClick();
-		await(() -> "Tambah ke MyTVG".equals(text(menu.findViewById(R.id.txtAddToMyTvG)).trim()) && count("watchlist", "521", memberId()) == 0);
+		await(() -> "Tambah ke MyTVG".equals(viewText(menu.findViewById(R.id.txtAddToMyTvG)).trim()) && count("watchlist", "521", memberId()) == 0);
 		assertTrue(shown("Acara berhasil dihapus."));
 
 		menu.findViewById(R.id.lyPasangAlarm).performClick();
-		await(() -> "Hapus Alarm".equals(text(menu.findViewById(R.id.txtPasangAlarm)).trim()) && count("alarms", "521", memberId()) == 1);
+		await(() -> "Hapus Alarm".equals(viewText(menu.findViewById(R.id.txtPasangAlarm)).trim()) && count("alarms", "521", memberId()) == 1);
 		assertTrue(shown("Alarm berhasil pasang."));
 
 		menu.findViewById(R.id.lyShare).performClick();
@@ -400,19 +395,6 @@ public class ShowDetailJobsTest {
 		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
-	/** The text of the visible TextViews under a view, one per line. */
-	private static String text(View v) {
-		if (v == null || v.getVisibility() != View.VISIBLE)
-			return "";
-		StringBuilder sb = new StringBuilder();
-		if (v instanceof TextView)
-			sb.append(((TextView) v).getText()).append('\n');
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
-				sb.append(text(((ViewGroup) v).getChildAt(i)));
-		return sb.toString();
-	}
-
 	private static android.widget.AdapterView<?> list(View v) {
 		if (v instanceof android.widget.AdapterView)
 			return (android.widget.AdapterView<?>) v;
@@ -430,7 +412,7 @@ public class ShowDetailJobsTest {
 		android.widget.AdapterView<?> l = list(tab);
 		StringBuilder sb = new StringBuilder();
 		for (int i = 0; l != null && l.getAdapter() != null && i < l.getAdapter().getCount(); i++)
-			sb.append(text(l.getAdapter().getView(i, null, l)));
+			sb.append(viewText(l.getAdapter().getView(i, null, l)));
 		return sb.toString();
 	}
 

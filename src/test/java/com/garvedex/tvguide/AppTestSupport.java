@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.garvedex.tvguide.stubserver.StubServer;
 import com.garvedex.tvguide.util.PrefUtils;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -48,9 +49,13 @@ public final class AppTestSupport {
 		return server;
 	}
 
-	/** Points the app at the replacement server; call before a screen is started. */
+	/**
+	 * Points the app at the replacement server; call before a screen is started. Image loads that
+	 * earlier tests' screens queued are dropped, so that this test's images do not wait behind them.
+	 */
 	public static Context useServer() {
 		Context context = RuntimeEnvironment.getApplication();
+		ImageLoader.getInstance().stop();
 		PrefUtils.setServer(context, server().baseUrl());
 		return context;
 	}

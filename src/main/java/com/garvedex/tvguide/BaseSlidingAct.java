@@ -509,19 +509,19 @@ public class BaseSlidingAct extends SlidingFragmentActivity implements View.OnCl
 	}
 	
 	/**
-	 * All five stored fragment fields must be set before this runs, since each is queried with
-	 * isAdded. The five known types are hidden and shown so they keep their state. Any other
-	 * fragment is added to fragmentContainer and removed again when navigation leaves it.
+	 * The first fragment of each of the five known types is stored and added to fragmentContainer;
+	 * after that the stored one is hidden and shown so it keeps its state. Any other fragment is
+	 * added to fragmentContainer and removed again when navigation leaves it.
 	 */
 	public void navigateToFragment(Fragment fragment){
 		if(mCurrentFragment == null || fragment != mCurrentFragment){
 			FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 			
-			if(mHomeFragment.isAdded()) ft.hide(mHomeFragment);
-			if(jadwalFilmFragment.isAdded()) ft.hide(jadwalFilmFragment);
-			if(databaseFilmFragment.isAdded()) ft.hide(databaseFilmFragment);
-			if(jadwalAcaraFragment.isAdded()) ft.hide(jadwalAcaraFragment);
-			if(selebrityFragment.isAdded()) ft.hide(selebrityFragment);
+			if(mHomeFragment != null && mHomeFragment.isAdded()) ft.hide(mHomeFragment);
+			if(jadwalFilmFragment != null && jadwalFilmFragment.isAdded()) ft.hide(jadwalFilmFragment);
+			if(databaseFilmFragment != null && databaseFilmFragment.isAdded()) ft.hide(databaseFilmFragment);
+			if(jadwalAcaraFragment != null && jadwalAcaraFragment.isAdded()) ft.hide(jadwalAcaraFragment);
+			if(selebrityFragment != null && selebrityFragment.isAdded()) ft.hide(selebrityFragment);
 			if(isRemoveCurrentFragment()){
 				ft.remove(mCurrentFragment);						
 			}
@@ -530,26 +530,31 @@ public class BaseSlidingAct extends SlidingFragmentActivity implements View.OnCl
 			// mCurrentFragment still records the argument, and the next call compares against
 			// that.
 			if(fragment instanceof HomeFragment){
+				if(mHomeFragment == null) ft.add(R.id.fragmentContainer, mHomeFragment = (HomeFragment) fragment);
 				ft.show(mHomeFragment);
 				showLogo();
 				selectMenu(btnHome, viewHome);
 			}
 			else if(fragment instanceof JadwalFilmFragment){
+				if(jadwalFilmFragment == null) ft.add(R.id.fragmentContainer, jadwalFilmFragment = (JadwalFilmFragment) fragment);
 				ft.show(jadwalFilmFragment);
 				selectMenu(btnJadwalFilm, viewJadwalFilm);
 				setTitle(getResources().getString(R.string.jadwal_film).toUpperCase());
 			}
 			else if(fragment instanceof DatabaseFilmFragment){
+				if(databaseFilmFragment == null) ft.add(R.id.fragmentContainer, databaseFilmFragment = (DatabaseFilmFragment) fragment);
 				ft.show(databaseFilmFragment);
 				selectMenu(btnDatabaseFilm, viewDatabaseFilm);
 				setTitle(getResources().getString(R.string.database_film).toUpperCase());
 			}
 			else if(fragment instanceof JadwalAcaraFragment){
+				if(jadwalAcaraFragment == null) ft.add(R.id.fragmentContainer, jadwalAcaraFragment = (JadwalAcaraFragment) fragment);
 				ft.show(jadwalAcaraFragment);
 				selectMenu(btnJadwalAcara, viewJadwalAcara);
 				setTitle(getResources().getString(R.string.jadwal_acara).toUpperCase());
 			}
 			else if(fragment instanceof SelebritiFragment){
+				if(selebrityFragment == null) ft.add(R.id.fragmentContainer, selebrityFragment = (SelebritiFragment) fragment);
 				ft.show(selebrityFragment);
 				selectMenu(btnSelebriti, viewSelebriti);
 				setTitle(getResources().getString(R.string.selebriti).toUpperCase());

@@ -74,9 +74,9 @@ public class TVGuideBroadcastReceiver extends BroadcastReceiver {
 		intent.putExtra(TITLE,title);
 		intent.putExtra(MESSAGE,msg);
 		intent.putExtra(TYPE_MESSAGE,type);
-		// Every notification uses request code 0, so FLAG_CANCEL_CURRENT cancels any earlier
-		// pending intent and this one carries only the latest extras.
-		PendingIntent contentIntent = PendingIntent.getActivity(ctx, 0,intent, PendingIntent.FLAG_CANCEL_CURRENT);
+		// The request code is the notification id, so FLAG_CANCEL_CURRENT cancels only the pending
+		// intent of the notification that this one replaces.
+		PendingIntent contentIntent = PendingIntent.getActivity(ctx, id,intent, PendingIntent.FLAG_CANCEL_CURRENT);
 
 		NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(ctx)
 		.setSmallIcon(R.drawable.ic_launcher)

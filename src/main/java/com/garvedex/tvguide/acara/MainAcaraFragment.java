@@ -69,7 +69,18 @@ public class MainAcaraFragment extends BaseFragment {
 
         fragment.viewPager = vp;
         fragment.da = da;
+        Bundle args = new Bundle();
+        args.putParcelable("program", program);
+        args.putSerializable("da", da);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        program = getArguments().getParcelable("program");
+        da = (DetailAcara) getArguments().getSerializable("da");
     }
 
     @Override
@@ -93,6 +104,8 @@ public class MainAcaraFragment extends BaseFragment {
         super.onActivityCreated(savedInstanceState);
 
         try {
+            // A fragment the system recreates has no pager passed in; it is the host's.
+            if (viewPager == null) viewPager = (ViewPager) mContext.findViewById(R.id.viewPager);
             AdRequest adRequest = new AdRequest.Builder().build();
             adsBottom.loadAd(adRequest);
             adsAktifitas.loadAd(adRequest);

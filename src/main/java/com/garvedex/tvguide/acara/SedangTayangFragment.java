@@ -168,15 +168,15 @@ public class SedangTayangFragment extends BaseFragment{
 			  lyItem.removeAllViews();
 			  
 				for(int i=0; i<listData.size(); i++){
-					// A view can have only one parent, so each ad is detached before addView.
-					// Otherwise addView throws if the ad is still attached.
+					// A view can have only one parent, so each ad is detached from its parent (which
+					// can be the lyItem of an earlier view) before addView. Otherwise addView throws.
 					if(i==2) {
-						lyItem.removeView(adsTop);
+						if (adsTop.getParent() != null) ((ViewGroup) adsTop.getParent()).removeView(adsTop);
 						lyItem.addView(adsTop);
 						
 					}
 					if(i==7) {
-						lyItem.removeView(adsMiddle);
+						if (adsMiddle.getParent() != null) ((ViewGroup) adsMiddle.getParent()).removeView(adsMiddle);
 						lyItem.addView(adsMiddle);
 						
 					}
@@ -223,6 +223,7 @@ public class SedangTayangFragment extends BaseFragment{
 	              ly.setBackgroundColor(getResources().getColor(R.color.gray));
 	              lyItem.addView(ly);
             	}
+			  	if (adsBottom.getParent() != null) ((ViewGroup) adsBottom.getParent()).removeView(adsBottom);
 			  	lyItem.addView(adsBottom);
 			  	lyItem.addView(loadMoreView);
 			} catch (Exception ko) {

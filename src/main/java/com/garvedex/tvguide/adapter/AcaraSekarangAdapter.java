@@ -67,14 +67,14 @@ public class AcaraSekarangAdapter extends BaseListAdapter<AcaraSekarang>{
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		
-		// Position 2, position 7 and the last position are ad slots. A recycled convertView that
-		// is already an AdView is returned unchanged.
+		// Position 2, position 7 and the last position are ad slots. Each returns its own ad view,
+		// since a recycled AdView may be another slot's ad that is still on screen.
 		if(position==2){
-			return (convertView instanceof AdView)?convertView:adsTop;
+			return adsTop;
 		}else if(position==7){
-			return (convertView instanceof AdView)?convertView:adsMiddle;
+			return adsMiddle;
 		}else if(position==count-1){
-			return (convertView instanceof AdView)?convertView:adsBottom;
+			return adsBottom;
 		}else{
 			// skip the ad slots at list positions 2 and 7
 			if(position>2) position--;

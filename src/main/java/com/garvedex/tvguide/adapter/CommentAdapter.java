@@ -15,8 +15,8 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 
 public class CommentAdapter extends BaseListAdapter<Comment> {
-	SimpleDateFormat sdf = new SimpleDateFormat("dd MMM yyyy hh:mm:ss");
-	SimpleDateFormat sdfFrom = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+	SimpleDateFormat sdf = new SimpleDateFormat("dd MMM yyyy HH:mm:ss");
+	SimpleDateFormat sdfFrom = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 	CommentListFragment fragment;
 	private ImageLoader loader = ImageLoader.getInstance();
 	public CommentAdapter(final Activity context, CommentListFragment fragment) {

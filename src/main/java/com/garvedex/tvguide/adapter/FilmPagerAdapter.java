@@ -32,7 +32,7 @@ import java.util.List;
  * again in destroyItem.
  */
 public class FilmPagerAdapter extends PagerAdapter {
-	protected static Context mContext;
+	protected Context mContext;
 	protected LayoutInflater mInflater;
 	ArrayList<Film> programs = new ArrayList<Film>();
 	private SimpleDateFormat sdf, sdf1; 
@@ -128,9 +128,7 @@ public class FilmPagerAdapter extends PagerAdapter {
 	    public FilmViewHolder(View view) {
 	        ButterKnife.inject(this, view);
 	        
-	        // Reads the static mContext, so an adapter must have been constructed before any
-	        // holder is created.
-	        Typeface roboto = FontFactory.RobotoCondensed(mContext);
+	        Typeface roboto = FontFactory.RobotoCondensed(view.getContext());
 			ViewGroup vg = (ViewGroup)view;
 			FontFactory.applyCustomFont(vg, roboto);	
 	    }

@@ -80,10 +80,13 @@ public class GalleryAdapter extends BaseAdapter {
 			holder = (GalleryItemHolder) convertView.getTag();
 		}
 
-		final PhotoViewAttacher mAttacher;
-		// A new attacher on every bind enables pinch zoom, capped at 5x.
-		mAttacher = new PhotoViewAttacher(holder.img);
-		mAttacher.setMaxScale(5);
+		// One attacher per row view, made on its first bind and reused when the row is bound
+		// again; it enables pinch zoom, capped at 5x.
+		if (holder.attacher == null) {
+			holder.attacher = new PhotoViewAttacher(holder.img);
+			holder.attacher.setMaxScale(5);
+		}
+		final PhotoViewAttacher mAttacher = holder.attacher;
 		final ProgressBar pb = holder.progress;
 		final GalleryItemHolder finalHolder = holder;
 		mImageLoader.displayImage(getItem(position).getThumb315(), holder.img,
@@ -159,6 +162,7 @@ public class GalleryAdapter extends BaseAdapter {
 		ProgressBar progress;
 		@InjectView(R.id.normal_image)
 		ImageView img;
+		PhotoViewAttacher attacher;
 
 		public GalleryItemHolder(View v) {
 			ButterKnife.inject(this, v);

@@ -55,6 +55,9 @@ public class RecommendedShowAdapter extends BaseListAdapter<RecommendedShow> {
 		
 		// The total is halved, so a total of 7 gives 3.5 stars; only exact half steps from 0.5 to
 		// 5 match in bindScore.
+		// bindScore sets only the stars that the score fills, so a reused row is cleared first
+		for (ImageView star : new ImageView[] { holder.imgStar1, holder.imgStar2, holder.imgStar3, holder.imgStar4, holder.imgStar5 })
+			star.setImageDrawable(null);
 		holder.bindScore(n.getTotal_score()/2.0);
 		
 		loader.displayImage(n.getImage(), holder.imgAvatar);

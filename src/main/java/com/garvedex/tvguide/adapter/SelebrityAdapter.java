@@ -82,8 +82,10 @@ public class SelebrityAdapter extends BaseListAdapter<Selebrity> {
 				R.color.silver));
 
 		// Looks up the link between pdcId and this celebrity. If none exists, get(0) throws, and
-		// the empty catch leaves the role and description views as they were.
+		// the empty catch leaves the role and description views hidden.
 		if (mode.equals("pdc")) {
+			holder.txtPlayedAs.setVisibility(View.GONE);
+			holder.txtDesc.setVisibility(View.GONE);
 			try {
 				Terkait t = context
 						.getDaoSession()

@@ -139,6 +139,7 @@ public class BeritaAct extends BaseSlidingAct implements OnClickListener {
 									loadMoreView.stop();
 									bindFilm(listData);
 								} else {
+									loadMoreView.stop();
 									bindFilm(listData);
 								}
 								BeritaAct.this.page = page;
@@ -305,6 +306,7 @@ public class BeritaAct extends BaseSlidingAct implements OnClickListener {
 				if (which == 0) {
 					category = getIntent().getBooleanExtra("olahraga", false) ? "15" : "";
 					section.setTitle("KATEGORI");
+					jadwalBolaContainer.setVisibility(category.length() > 0 ? View.VISIBLE : View.GONE);
 					if (category.length() > 0)
 						loader.loadBeritaByCategory(category, page);
 					else

@@ -86,6 +86,9 @@ public class BeritaFragment extends BaseFragment {
     	
         BeritaFragment fragment = new BeritaFragment();
         fragment.olahraga = olahraga;
+        Bundle args = new Bundle();
+        args.putBoolean("olahraga", olahraga);
+        fragment.setArguments(args);
         return fragment;
         
     }
@@ -100,6 +103,12 @@ public class BeritaFragment extends BaseFragment {
         mContext = (BaseSlidingAct) activity;
         mInflater = LayoutInflater.from(mContext);
         super.onAttach(activity);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        olahraga = getArguments().getBoolean("olahraga");
     }
     
     @Override
@@ -246,11 +255,16 @@ public class BeritaFragment extends BaseFragment {
 				BeritaFragment.this.page = 0;
 				loadMoreView.start();
 				if(which == 0){
-					// "No Filter" loads category "15", the same id sports mode uses, and leaves
-					// jadwalBolaContainer visibility as it was.
-					category = "15";
+					// "No Filter" loads the unfiltered feed: category "15" in sports mode, else the
+					// home feed. The schedule container is shown only for "15".
+					category = olahraga ? "15" : "";
 					section.setTitle("KATEGORI");
-					loader.loadBeritaByCategory(category, page);
+					jadwalBolaContainer.setVisibility(olahraga ? View.VISIBLE : View.GONE);
+					if(category.length() > 0){
+						loader.loadBeritaByCategory(category, page);
+					}else{
+						loader.loadBeritaHome(page);
+					}
 				}else{
 					section.setTitle("KATEGORI - " + categories.get(which).getTitle().toUpperCase());
 					category = categories.get(which).getId();
@@ -345,7 +359,8 @@ public class BeritaFragment extends BaseFragment {
 			mContext.setSubTitle("Olahraga");
 			section.setTitle("KATEGORI");
 			// Sports mode loads the sub-categories of "15" for the picker and the news of "15" for
-			// the list.
+			// the list, and load-more keeps "15".
+			category = "15";
 			categoryLoader.loadNewsCategory("15");
 			loader.loadBeritaByCategory("15", page);
 			

@@ -105,6 +105,9 @@ public class DetailBeritaMainFragment extends BaseFragment implements OnClickLis
         DetailBeritaMainFragment fragment = new DetailBeritaMainFragment();
         fragment.berita = berita;
         fragment.viewPager = viewPager;
+        Bundle args = new Bundle();
+        args.putParcelable("berita", berita);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -113,6 +116,12 @@ public class DetailBeritaMainFragment extends BaseFragment implements OnClickLis
         mContext = (BaseSlidingAct) activitySlidMenuAct;
         mInflater = LayoutInflater.from(mContext);
         super.onAttach(activitySlidMenuAct);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        berita = getArguments().getParcelable("berita");
     }
 
     private NewsGroup ng;
@@ -368,6 +377,7 @@ public class DetailBeritaMainFragment extends BaseFragment implements OnClickLis
                 .fullScroll(android.widget.ScrollView.FOCUS_UP);
         try {
             lyContent.removeView(webContent);
+            webContent.destroy();
 
             webContent = new WebView(mContext.getApplicationContext());
             webContent.setId(R.id.web);

@@ -38,7 +38,7 @@ public class HeadlineFragment extends BaseFragment {
 	 * built the fragment, so the pager is changed only there.
 	 */
 	private final Handler handler = new Handler();
-	private Timer timer = new Timer();
+	private Timer timer;
 	private TimerTask scanTask;
 	/**
 	 * Index of the page last shown. Starting at -1 makes the first tick land on page 0.
@@ -141,8 +141,15 @@ public class HeadlineFragment extends BaseFragment {
 			}
 		};
 		
-		// The first step runs at once, then one every 3000 ms.
+		// The first step runs at once, then one every 3000 ms, until the view is destroyed.
+		timer = new Timer();
 		timer.schedule(scanTask, 0, 3000);
+	}
+
+	@Override
+	public void onDestroyView() {
+		timer.cancel();
+		super.onDestroyView();
 	}
 	
 	/**

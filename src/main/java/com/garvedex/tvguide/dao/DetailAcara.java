@@ -2,13 +2,14 @@ package com.garvedex.tvguide.dao;
 
 import com.garvedex.tvguide.models.Judgement;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
  * Program detail holder. Counts such as program_pdc_count, total_attendance and total_reviews are
  * kept as strings, so callers must parse them themselves.
  */
-public class DetailAcara {
+public class DetailAcara implements Serializable {
 
 	private String program_pdc_id;
 	private String program_pdc_name;

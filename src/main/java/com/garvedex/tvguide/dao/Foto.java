@@ -1,6 +1,11 @@
 package com.garvedex.tvguide.dao;
 
-public class Foto {
+import java.io.Serializable;
+
+/**
+ * Serializable so it can go into a FotoPreviewFragment's arguments.
+ */
+public class Foto implements Serializable {
 
 	private String id;
 	private String file;

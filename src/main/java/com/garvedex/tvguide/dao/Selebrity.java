@@ -95,10 +95,9 @@ public class Selebrity implements Parcelable {
 		dest.writeInt(countPhotos);
 		dest.writeString(professionTitle);
 		dest.writeString(image);
-		// birth_date goes last, as epoch milliseconds. When it is null, getTime throws, the
-		// exception is swallowed, and no long is written.
+		// birth_date goes last, as epoch milliseconds; Long.MIN_VALUE stands for no birth date.
 		try {
-			dest.writeLong(birth_date.getTime());
+			dest.writeLong(birth_date == null ? Long.MIN_VALUE : birth_date.getTime());
 		}catch(Exception e){}
 	
 	}
@@ -120,7 +119,8 @@ public class Selebrity implements Parcelable {
 		this.image 			= in.readString();
 		try{
 			// Rebuilds the date from the epoch milliseconds written last.
-			this.birth_date   	= new Date(in.readLong());
+			long time = in.readLong();
+			this.birth_date   	= time == Long.MIN_VALUE ? null : new Date(time);
 		}catch(Exception e){}
 		
 	}

@@ -35,7 +35,7 @@ public class FiturFilmFragment extends BaseFragment {
 
     private TimerTask scanTask;
 
-    private Timer timer = new Timer();
+    private Timer timer;
 
     private FiturFilmPagerAdapter adapter;
 
@@ -152,7 +152,8 @@ public class FiturFilmFragment extends BaseFragment {
                     }
                 };
 
-                // First run is immediate, then every 3000 ms.
+                // First run is immediate, then every 3000 ms until the view is destroyed.
+                timer = new Timer();
                 timer.schedule(scanTask, 0, 3000);
 
                 loader = new FilmLoader(mContext){
@@ -186,5 +187,11 @@ public class FiturFilmFragment extends BaseFragment {
                 loader.loadFilmFeatured();
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        timer.cancel();
+        super.onDestroyView();
     }
 }

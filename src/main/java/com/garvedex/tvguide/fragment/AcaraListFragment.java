@@ -57,7 +57,18 @@ public class AcaraListFragment extends BaseFragment {
 		AcaraListFragment f = new AcaraListFragment();
 		f.pdcId = pdcId;
 		f.mode = mode;
+		Bundle args = new Bundle();
+		args.putString("pdcId", pdcId);
+		args.putString("mode", mode);
+		f.setArguments(args);
 		return f;		
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		pdcId = getArguments().getString("pdcId");
+		mode = getArguments().getString("mode");
 	}
 
 	@Override

@@ -44,15 +44,25 @@ public class AcaraTerkaitFragment extends BaseFragment
     private String mode;
 
     /**
-     * mode picks the query ("selebrity" or "news") and pdcId is the key passed to it. Both live
-     * only in fields, not in the arguments Bundle, so a fragment the system recreates has both
-     * null.
+     * mode picks the query ("selebrity" or "news") and pdcId is the key passed to it. Both are
+     * also kept in the arguments Bundle, so a fragment the system recreates reads them back.
      */
     public static AcaraTerkaitFragment newInstance(String mode,String pdcId) {
         AcaraTerkaitFragment fragment = new AcaraTerkaitFragment();
         fragment.pdcId = pdcId;
         fragment.mode = mode;
+        Bundle args = new Bundle();
+        args.putString("pdcId", pdcId);
+        args.putString("mode", mode);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        pdcId = getArguments().getString("pdcId");
+        mode = getArguments().getString("mode");
     }
 
     @Override

@@ -52,13 +52,25 @@ public class AktifitasFragment extends BaseFragment
 
     /**
      * mode is "member_id" or "pdc", and pdcId holds the member id or program id to match. Both are
-     * kept only in fields, so they are null after the system recreates the fragment.
+     * also put in the arguments, so a fragment that the system recreates reads them back in
+     * onCreate.
      */
     public static AktifitasFragment newInstance(String mode,String pdcId) {
         AktifitasFragment fragment = new AktifitasFragment();
         fragment.pdcId = pdcId;
         fragment.mode = mode;
+        Bundle args = new Bundle();
+        args.putString("pdcId", pdcId);
+        args.putString("mode", mode);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        pdcId = getArguments().getString("pdcId");
+        mode = getArguments().getString("mode");
     }
 
     @Override

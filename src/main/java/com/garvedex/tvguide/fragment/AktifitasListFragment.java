@@ -52,7 +52,18 @@ public class AktifitasListFragment extends BaseFragment
         AktifitasListFragment fragment = new AktifitasListFragment();
         fragment.pdcId = pdcId;
         fragment.mode = mode;
+        Bundle args = new Bundle();
+        args.putString("pdcId", pdcId);
+        args.putString("mode", mode);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        pdcId = getArguments().getString("pdcId");
+        mode = getArguments().getString("mode");
     }
 
     @Override

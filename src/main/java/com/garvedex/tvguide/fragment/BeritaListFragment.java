@@ -60,6 +60,11 @@ public class BeritaListFragment extends BaseFragment{
 		fragment.mode = mode;
 		// the loader expects the inverted flag
 		fragment.group = !group;
+		Bundle args = new Bundle();
+		args.putString("pdcId", pdcId);
+		args.putString("mode", mode);
+		args.putBoolean("group", fragment.group);
+		fragment.setArguments(args);
 		return fragment;
 	}
 	
@@ -68,6 +73,14 @@ public class BeritaListFragment extends BaseFragment{
 		mContext = (BaseSlidingAct) activity; 
 		mInflater = LayoutInflater.from(mContext);
 		super.onAttach(activity);
+	}
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		pdcId = getArguments().getString("pdcId");
+		mode = getArguments().getString("mode");
+		group = getArguments().getBoolean("group");
 	}
 	
 	@Override
@@ -111,9 +124,9 @@ public class BeritaListFragment extends BaseFragment{
 							mContext.runOnUiThread(new Runnable() {
 								public void run() {
 									
-									// The no-data view reflects only the latest response,
-									// including later pages.
-									if(listData.size()==0){
+									// The no-data view shows only for an empty first page; an
+									// empty later page leaves the rows already shown.
+									if(listData.size()==0 && page==0){
 										lyNoData.setVisibility(View.VISIBLE);
 									}else{
 										lyNoData.setVisibility(View.GONE);
@@ -140,6 +153,7 @@ public class BeritaListFragment extends BaseFragment{
 									}else{
 										// A page-0 response replaces the adapter contents.
 										adapter.pushData(listData);
+										loadMoreView.setVisibility(listData.size()==0 ? View.GONE : View.VISIBLE);
 									}
 									BeritaListFragment.this.page = page;
 								}

@@ -74,6 +74,11 @@ public class BeritaTerkaitFragment extends BaseFragment {
 		frag.pdcId=pdcId;
 		frag.mode=mode;
 		frag.group=!group;
+		Bundle args=new Bundle();
+		args.putString("pdcId", pdcId);
+		args.putString("mode", mode);
+		args.putBoolean("group", frag.group);
+		frag.setArguments(args);
 		return frag;
 	}
 	
@@ -83,6 +88,14 @@ public class BeritaTerkaitFragment extends BaseFragment {
 		mContext = (BaseSlidingAct) activity;
 		mInflater = (LayoutInflater) LayoutInflater.from(mContext);
 		super.onAttach(activity);
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		pdcId = getArguments().getString("pdcId");
+		mode = getArguments().getString("mode");
+		group = getArguments().getBoolean("group");
 	}
 
 	@Override
@@ -189,8 +202,8 @@ public class BeritaTerkaitFragment extends BaseFragment {
 			for (int i = 0; i < listData.size(); i++) {
 				
 				// The ad is added only in "category" mode with pdcId "14", placed before the fifth
-				// item (index 4).
-				if(i==4 && mode.equals("category") && pdcId.equals("14")) lyItem.addView(adMiddle);
+				// item (index 4), once the delayed post has created it.
+				if(i==4 && mode.equals("category") && pdcId.equals("14") && adMiddle != null) lyItem.addView(adMiddle);
 				
 				final Berita acaraSekarang = listData.get(i);
 				View view = mInflater.inflate(R.layout.list_item_film, null);

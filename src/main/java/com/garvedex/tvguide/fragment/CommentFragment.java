@@ -55,15 +55,18 @@ public class CommentFragment extends BaseFragment {
 	private ImageLoader mImageLoader;
 	
 	/**
-	 * Comment dates arrive as "yyyy-MM-dd hh:mm:ss" and are shown as "dd MMM yyyy hh:mm:ss".
+	 * Comment dates arrive as "yyyy-MM-dd HH:mm:ss" and are shown as "dd MMM yyyy HH:mm:ss".
 	 */
-	SimpleDateFormat sdf=new SimpleDateFormat("dd MMM yyyy hh:mm:ss");
-	SimpleDateFormat sdfFrom=new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+	SimpleDateFormat sdf=new SimpleDateFormat("dd MMM yyyy HH:mm:ss");
+	SimpleDateFormat sdfFrom=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 	private AccountLoader acLoader;
 
 	public  static CommentFragment newInstance(String pdcId){
 		CommentFragment frag=new CommentFragment();
 		frag.pdcId=pdcId;
+		Bundle args=new Bundle();
+		args.putString("pdcId", pdcId);
+		frag.setArguments(args);
 		return frag;
 	}
 	
@@ -73,6 +76,12 @@ public class CommentFragment extends BaseFragment {
 		mContext = (BaseSlidingAct) activity;
 		mInflater = (LayoutInflater) LayoutInflater.from(mContext);
 		super.onAttach(activity);
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		pdcId = getArguments().getString("pdcId");
 	}
 
 	@Override

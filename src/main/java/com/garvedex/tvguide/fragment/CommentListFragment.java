@@ -58,14 +58,19 @@ public class CommentListFragment extends BaseFragment {
 	private AdView adsBottom;
 	
 	/**
-	 * Sets the mode, item id and profile flag directly on the instance. The loaders and
-	 * isProfile() read these values later.
+	 * Sets the mode, item id and profile flag on the instance and in its arguments, which onCreate
+	 * reads back. The loaders and isProfile() read these values later.
 	 */
 	public static CommentListFragment newInstance(String mode, String pdcId, boolean profile){
 		CommentListFragment fragment = new CommentListFragment();
 		fragment.pdcId = pdcId;
 		fragment.mode = mode;
 		fragment.profile = profile;
+		Bundle args = new Bundle();
+		args.putString("pdcId", pdcId);
+		args.putString("mode", mode);
+		args.putBoolean("profile", profile);
+		fragment.setArguments(args);
 		return fragment;
 	}
 	
@@ -76,6 +81,14 @@ public class CommentListFragment extends BaseFragment {
 		mContext = (BaseSlidingAct) activity;
 		mInflater = LayoutInflater.from(mContext);
 		super.onAttach(activity);
+	}
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		pdcId = getArguments().getString("pdcId");
+		mode = getArguments().getString("mode");
+		profile = getArguments().getBoolean("profile");
 	}
 	
 	@Override
@@ -185,8 +198,8 @@ public class CommentListFragment extends BaseFragment {
 	    				// The progress dialog shown here is closed by acLoader's onComplete.
 	    				rankDialog.dismiss();
 	    				mContext.showProgressDialog("Loading..");
-	    				// The type sent is always "news", whatever the mode field holds.
-	    				acLoader.beriKomentar("news", pdcId, txtReview.getText().toString());
+	    				// The comment goes to the same type and item that the list loads.
+	    				acLoader.beriKomentar(mode, pdcId, txtReview.getText().toString());
 	    			}
 	    		}
 	    	});  

@@ -37,7 +37,7 @@ public class FeaturedProgramFragment extends BaseFragment {
 	private FeatureProgramPagerAdapter adapter;
 	private FeatureProgramLoader loader;
 	private final Handler handler = new Handler();
-	private Timer t = new Timer();
+	private Timer t;
 	private TimerTask scanTask;
 	/**
 	 * Index of the current page. -1 means no page yet, so the first timer tick lands on page 0.
@@ -129,7 +129,7 @@ public class FeaturedProgramFragment extends BaseFragment {
 		
 		// The TimerTask runs on the Timer's thread, so the page change is posted to handler, which
 		// belongs to the thread that created the fragment. The task starts at once and repeats
-		// every 4000 ms.
+		// every 4000 ms, on a Timer that lives until the view is destroyed.
 		scanTask = new TimerTask() {
 			@Override
 			public void run() {
@@ -147,7 +147,13 @@ public class FeaturedProgramFragment extends BaseFragment {
 				    }
 			    });
 			}
-		}; t.schedule(scanTask, 0, 4000);
+		}; t = new Timer(); t.schedule(scanTask, 0, 4000);
+	}
+
+	@Override
+	public void onDestroyView() {
+		t.cancel();
+		super.onDestroyView();
 	}
 
 }

@@ -38,7 +38,7 @@ public class FilmFragment extends BaseFragment {
 	private SectionHome.SectionHomeListener listener;
 	private FilmLoader loader;
 	private final Handler handler = new Handler();
-	private Timer t = new Timer();
+	private Timer t;
 	private TimerTask scanTask;
 	private int item=-1;
 	
@@ -127,7 +127,7 @@ public class FilmFragment extends BaseFragment {
 				}
 			}; loader.loadJadwalFilm(0);
 			// Same auto-advance as the featured pager: the task starts at once, repeats every 3000
-			// ms, and posts the page change to handler for the UI thread.
+			// ms until the view is destroyed, and posts the page change to handler for the UI thread.
 			scanTask = new TimerTask() {
 				@Override
 				public void run() {
@@ -144,8 +144,14 @@ public class FilmFragment extends BaseFragment {
 					    }
 				    });
 				}
-			}; t.schedule(scanTask, 0, 3000); 
+			}; t = new Timer(); t.schedule(scanTask, 0, 3000); 
 		} catch (Exception e) {}
+	}
+
+	@Override
+	public void onDestroyView() {
+		t.cancel();
+		super.onDestroyView();
 	}
 
 	/**

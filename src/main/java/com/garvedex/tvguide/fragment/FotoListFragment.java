@@ -51,6 +51,10 @@ public class FotoListFragment extends BaseFragment{
 		FotoListFragment fragment=new FotoListFragment();
 		fragment.pdcId = pdcId;
 		fragment.mode=mode;
+		Bundle args = new Bundle();
+		args.putString("mode", mode);
+		args.putString("pdcId", pdcId);
+		fragment.setArguments(args);
 		
 		return fragment;
 	}
@@ -61,6 +65,13 @@ public class FotoListFragment extends BaseFragment{
 		mContext = (BaseSlidingAct)activity;
         mInflater =LayoutInflater.from(mContext);
 		super.onAttach(activity);
+	}
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		mode = getArguments().getString("mode");
+		pdcId = getArguments().getString("pdcId");
 	}
 	
 	@Override

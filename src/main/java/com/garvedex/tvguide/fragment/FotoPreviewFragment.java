@@ -46,6 +46,9 @@ public class FotoPreviewFragment extends BaseFragment{
 		
 		FotoPreviewFragment fragment=new FotoPreviewFragment();
 		fragment.foto = foto;
+		Bundle args = new Bundle();
+		args.putSerializable("foto", foto);
+		fragment.setArguments(args);
 		
 		return fragment;
 	}
@@ -55,6 +58,12 @@ public class FotoPreviewFragment extends BaseFragment{
 		 mContext = activity;
         mInflater =LayoutInflater.from(mContext);
 		super.onAttach(activity);
+	}
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		foto = (Foto) getArguments().getSerializable("foto");
 	}
 	
 	@Override

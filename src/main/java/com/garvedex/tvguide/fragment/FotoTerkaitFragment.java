@@ -50,6 +50,10 @@ public class FotoTerkaitFragment extends BaseFragment{
 		FotoTerkaitFragment fragment=new FotoTerkaitFragment();
 		fragment.pdcId = pdcId;
 		fragment.mode=mode;
+		Bundle args = new Bundle();
+		args.putString("mode", mode);
+		args.putString("pdcId", pdcId);
+		fragment.setArguments(args);
 		return fragment;
 	}
 	
@@ -58,6 +62,13 @@ public class FotoTerkaitFragment extends BaseFragment{
 		mContext = (BaseSlidingAct)activity;
         mInflater =LayoutInflater.from(mContext);
 		super.onAttach(activity);
+	}
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		mode = getArguments().getString("mode");
+		pdcId = getArguments().getString("pdcId");
 	}
 	
 	@Override
@@ -124,6 +135,7 @@ public class FotoTerkaitFragment extends BaseFragment{
 			
 			@Override
 			public void run() {
+				if (!isAdded()) return;
 				
 				// Clearing first makes a repeated load replace the tiles instead of appending to
 				// them.

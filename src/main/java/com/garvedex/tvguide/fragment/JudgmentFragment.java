@@ -40,13 +40,22 @@ public class JudgmentFragment extends BaseFragment{
 	private AccountLoader loader;
 	
 	/**
-	 * The fragment must be created through this method: da is stored only in a field, and
-	 * onActivityCreated and the row listeners read it.
+	 * The fragment must be created through this method: da is kept in the field and in the
+	 * arguments Bundle, and onActivityCreated and the row listeners read it.
 	 */
 	public static JudgmentFragment newInstance(DetailAcara da){
 		JudgmentFragment fragment = new JudgmentFragment();
 		fragment.da = da;
+		Bundle args = new Bundle();
+		args.putSerializable("da", da);
+		fragment.setArguments(args);
 		return fragment;
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		da = (DetailAcara) getArguments().getSerializable("da");
 	}
 	
 

@@ -151,6 +151,13 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
 					mContext.closeProgressDialog();
 					mContext.showErrorDialog(message);
 					try {
+						// A refused toggle: the labels still show the state before the tap, so the
+						// stored flags go back to it
+						if(!success){
+							da.setAlready_save_mytvguide(txtAddToMyTvG.getText().toString().equals(getResources().getString(R.string.hapus_mytvg)));
+							da.setAlready_setting_alarm(txtPasangAlarm.getText().toString().equals(getResources().getString(R.string.hapus_alarm)));
+							getSessionDao().getDetailAcaraDao().insertOrReplace(da);
+						}
 						// reload the stored detail so the menu labels reflect the saved state
 						DetailAcara dd=(DetailAcara)getSessionDao().getDetailAcaraDao().queryBuilder().where(DetailAcaraDao.Properties.Program_pdc_id.eq(da.getProgram_pdc_id())).build().list().get(0);
 						setDetailAcara(dd, prog);
@@ -191,7 +198,8 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
 			boolean add=txtAddToMyTvG.getText().toString().equals(getResources().getString(R.string.hapus_mytvg))?true:false;
 			loader.addToMyTVG("pdc",da.getProgram_pdc_id(), add);
 			// The stored flag is set to the opposite of add before the request finishes.
-			// onComplete then reloads this row to refresh the labels.
+			// onComplete puts it back if the server refuses, then reloads this row to refresh the
+			// labels.
 			da.setAlready_save_mytvguide(add?false:true);
 			getSessionDao().getDetailAcaraDao().insertOrReplace(da);
 		}else if(v==lyPasangAlarm){

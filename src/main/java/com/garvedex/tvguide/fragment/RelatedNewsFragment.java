@@ -36,12 +36,15 @@ public class RelatedNewsFragment extends BaseFragment {
 	private ImageLoader mImageLoader;
 	
 	/**
-	 * pdcId is kept only in a field, not in the arguments Bundle. A fragment recreated by the
-	 * system through its no-argument constructor therefore has a null pdcId.
+	 * pdcId is also kept in the arguments Bundle, so a fragment recreated by the system through
+	 * its no-argument constructor reads it back in onCreate.
 	 */
 	public static RelatedNewsFragment newInstance(String pdcId) {
         RelatedNewsFragment f = new RelatedNewsFragment();
         f.pdcId=pdcId;
+        Bundle args = new Bundle();
+        args.putString("pdcId", pdcId);
+        f.setArguments(args);
         return f;
     }
 	
@@ -52,6 +55,12 @@ public class RelatedNewsFragment extends BaseFragment {
 		// the same name; bindData reads this one.
 		mInflater = LayoutInflater.from(mContext);
 		super.onAttach(activity);
+	}
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		pdcId = getArguments().getString("pdcId");
 	}
 	
 	@Override
@@ -101,9 +110,7 @@ public class RelatedNewsFragment extends BaseFragment {
 					View view=mInflater.inflate(R.layout.text, null);
 					lyItem.addView(view);
 				}
-				// hh is the 12-hour field and the pattern has no AM/PM marker, so 13:05 prints as
-				// 01:05.
-				SimpleDateFormat sdf=new SimpleDateFormat("dd MMM yyyy hh:mm:ss");
+				SimpleDateFormat sdf=new SimpleDateFormat("dd MMM yyyy HH:mm:ss");
 				for(Ulasan ulasan:listData){
 					View view=mInflater.inflate(R.layout.list_item_ulasan, null);
 					final UlasanViewHolder holder=new UlasanViewHolder(view);

@@ -78,7 +78,18 @@ public class SelebrityBeritaListFragment extends BaseFragment{
 		SelebrityBeritaListFragment fragment = new SelebrityBeritaListFragment();
 		fragment.pdcId = pdcId;
 		fragment.mode = mode;
+		Bundle args = new Bundle();
+		args.putString("mode", mode);
+		args.putString("pdcId", pdcId);
+		fragment.setArguments(args);
 		return fragment;
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		mode = getArguments().getString("mode");
+		pdcId = getArguments().getString("pdcId");
 	}
 	
 	@Override
@@ -158,7 +169,10 @@ public class SelebrityBeritaListFragment extends BaseFragment{
 									}
 									loadView.setVisibility(View.GONE);
 										if (page > 0) {
-											if (SelebrityBeritaListFragment.this.page == page) {
+											// A later page is bound on its first delivery. A second delivery of it
+											// (the reply after cached rows) is bound only if the first was empty.
+											if (SelebrityBeritaListFragment.this.page != page || loadMoreView.getVisibility() == View.GONE) {
+												SelebrityBeritaListFragment.this.page = page;
 												if (loadMoreView != null) {
 													loadMoreView.stop();
 												}
@@ -175,9 +189,8 @@ public class SelebrityBeritaListFragment extends BaseFragment{
 										} else {
 											bindFilm(listData);
 										}
-										// Page 0, and any later page that does not match the
-										// stored page, end here and store the page number the
-										// loader reported.
+										// Page 0, and a later page that is already bound, end
+										// here and store the page number the loader reported.
 										SelebrityBeritaListFragment.this.page = page;
 								}
 							});
@@ -273,11 +286,11 @@ public class SelebrityBeritaListFragment extends BaseFragment{
 			
 				
 				// Only one middle ad is ever created. At index 11 it follows ten rows plus the top
-				// ad.
+				// ad; a shorter first page takes it at its end.
 				if(lyItem.getChildCount() >= 11 || page == 0){
 					if(adsMiddle == null){
 						adsMiddle = mContext.adsView("YOUR_MIDDLE_AD_UNIT_ID",AdSize.SMART_BANNER);
-						lyItem.addView(adsMiddle,11);
+						lyItem.addView(adsMiddle,Math.min(11, lyItem.getChildCount()));
 					}
 				}
 		}catch(Exception e){

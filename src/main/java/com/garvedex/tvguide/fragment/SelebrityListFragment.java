@@ -54,13 +54,25 @@ public class SelebrityListFragment extends BaseFragment {
 	private AdView adsBottom;
 
 	/**
-	 * mode and pdcId are stored on the instance itself, not in the fragment's arguments Bundle.
+	 * mode and pdcId are stored on the instance and in the fragment's arguments Bundle, which
+	 * onCreate reads back when the system re-creates the fragment.
 	 */
 	public static SelebrityListFragment newInstance(String mode, String pdcId) {
 		SelebrityListFragment f = new SelebrityListFragment();
 		f.pdcId = pdcId;
 		f.mode = mode;
+		Bundle args = new Bundle();
+		args.putString("mode", mode);
+		args.putString("pdcId", pdcId);
+		f.setArguments(args);
 		return f;
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		mode = getArguments().getString("mode");
+		pdcId = getArguments().getString("pdcId");
 	}
 
 	@Override
@@ -123,9 +135,10 @@ public class SelebrityListFragment extends BaseFragment {
 							if (loadMoreView != null) {
 								loadMoreView.stop();
 							}
-							// Ignore a repeated delivery of the same page
+							// Ignore a repeated delivery of the same page once its rows are in; after an
+							// empty first delivery (nothing cached) the reply's rows are still added.
 							if (page > 0) {
-								if (SelebrityListFragment.this.page == page) {
+								if (SelebrityListFragment.this.page == page && adapter.getCount() > page * 10) {
 									return;
 								}
 							}

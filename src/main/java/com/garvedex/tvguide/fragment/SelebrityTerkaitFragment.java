@@ -49,7 +49,18 @@ public class SelebrityTerkaitFragment extends BaseFragment {
 		SelebrityTerkaitFragment f = new SelebrityTerkaitFragment();
 		f.pdcId = pdcId;
 		f.mode = mode;
+		Bundle args = new Bundle();
+		args.putString("mode", mode);
+		args.putString("pdcId", pdcId);
+		f.setArguments(args);
 		return f;
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		mode = getArguments().getString("mode");
+		pdcId = getArguments().getString("pdcId");
 	}
 
 	@Override

@@ -39,6 +39,10 @@ public class TagFragment extends BaseFragment {
 		TagFragment f = new TagFragment();
 		f.pdcId = pdcId;
 		f.mode = mode;
+		Bundle args = new Bundle();
+		args.putString("mode", mode);
+		args.putString("pdcId", pdcId);
+		f.setArguments(args);
 		return f;
 	}
 
@@ -47,6 +51,13 @@ public class TagFragment extends BaseFragment {
 		mContext = (BaseSlidingAct) activity;
 		mInflater = LayoutInflater.from(mContext);
 		super.onAttach(activity);
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		mode = getArguments().getString("mode");
+		pdcId = getArguments().getString("pdcId");
 	}
 
 	@Override

@@ -50,13 +50,22 @@ public class UlasanFragment extends BaseFragment{
     private ImageLoader mImageLoader;
 
     /**
-     * pdcId is kept only in the field, not in the arguments Bundle. A fragment the system
-     * re-creates has it null, and onActivityCreated then skips loading.
+     * pdcId is also kept in the arguments Bundle, so a fragment the system re-creates reads it
+     * back.
      */
     public static UlasanFragment newInstance(String pdcId){
 		UlasanFragment fragDetail=new UlasanFragment();
 		fragDetail.pdcId=pdcId;
+		Bundle args = new Bundle();
+		args.putString("pdcId", pdcId);
+		fragDetail.setArguments(args);
 		return fragDetail;
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		pdcId = getArguments().getString("pdcId");
 	}
 	
 	@Override

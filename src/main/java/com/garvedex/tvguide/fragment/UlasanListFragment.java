@@ -69,15 +69,28 @@ public class UlasanListFragment extends BaseFragment {
     }
 
     /**
-     * value is a program id or a member id depending on type. All three values live only in
-     * fields, not in the arguments Bundle.
+     * value is a program id or a member id depending on type. All three values are also kept in
+     * the arguments Bundle, so a fragment the system recreates reads them back.
      */
     public static UlasanListFragment newInstance(String type, String value, boolean profile){
         UlasanListFragment fragDetail=new UlasanListFragment();
         fragDetail.pdcId=value;
         fragDetail.mode = type;
         fragDetail.profile = profile;
+        Bundle args = new Bundle();
+        args.putString("pdcId", value);
+        args.putString("mode", type);
+        args.putBoolean("profile", profile);
+        fragDetail.setArguments(args);
         return fragDetail;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        pdcId = getArguments().getString("pdcId");
+        mode = getArguments().getString("mode");
+        profile = getArguments().getBoolean("profile");
     }
 
 	@Override

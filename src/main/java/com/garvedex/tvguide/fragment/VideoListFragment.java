@@ -57,6 +57,10 @@ public class VideoListFragment extends BaseFragment {
 		VideoListFragment f = new VideoListFragment();
 		f.pdcId = id;
 		f.mode = mode;
+		Bundle args = new Bundle();
+		args.putString("mode", mode);
+		args.putString("pdcId", id);
+		f.setArguments(args);
 		return f ;
 	}
 	
@@ -68,6 +72,13 @@ public class VideoListFragment extends BaseFragment {
 		mInflater = LayoutInflater.from(mContext);			
 		
 		super.onAttach(activity);
+	}
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		mode = getArguments().getString("mode");
+		pdcId = getArguments().getString("pdcId");
 	}
 	
 	@Override

@@ -45,6 +45,10 @@ public class VideoTerkaitFragment extends BaseFragment {
 		VideoTerkaitFragment f = new VideoTerkaitFragment();
 		f.pdcId = id;
 		f.mode = mode;
+		Bundle args = new Bundle();
+		args.putString("mode", mode);
+		args.putString("pdcId", id);
+		f.setArguments(args);
 		return f ;
 	}
 	
@@ -55,6 +59,13 @@ public class VideoTerkaitFragment extends BaseFragment {
 		mInflater = LayoutInflater.from(mContext);			
 		
 		super.onAttach(activity);
+	}
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		mode = getArguments().getString("mode");
+		pdcId = getArguments().getString("pdcId");
 	}
 	
 	@Override
@@ -120,6 +131,7 @@ public class VideoTerkaitFragment extends BaseFragment {
 				
 				@Override
 				public void run() {						
+					if (!isAdded()) return;
 					// Old rows are removed first, so a reload replaces the list rather than
 					// appending to it.
 					lyItem.removeAllViews();

@@ -126,7 +126,7 @@ public class AcaraLoader extends BaseLoader<AcaraSekarang> {
         onLoadSucces(getSessionDao().getAcaraSekarangDao().queryBuilder()
                 .where(AcaraSekarangDao.Properties.Date.eq(hari),
                         AcaraSekarangDao.Properties.Time.gt(jam),
-                        AcaraSekarangDao.Properties.Categories.like("%C43%D"))
+                        AcaraSekarangDao.Properties.Categories.like("%C43D%"))
                 .orderAsc(AcaraSekarangDao.Properties.Time)
                 .build().list());
 
@@ -146,7 +146,7 @@ public class AcaraLoader extends BaseLoader<AcaraSekarang> {
                         onLoadSucces(getSessionDao().getAcaraSekarangDao().queryBuilder()
                                 .where(AcaraSekarangDao.Properties.Date.eq(hari),
                                         AcaraSekarangDao.Properties.Time.gt(jam),
-                                        AcaraSekarangDao.Properties.Categories.like("%C43%D"))
+                                        AcaraSekarangDao.Properties.Categories.like("%C43D%"))
                                 .orderAsc(AcaraSekarangDao.Properties.Time)
                                 .build().list());
                     }
@@ -394,7 +394,7 @@ public class AcaraLoader extends BaseLoader<AcaraSekarang> {
                 }
 
                 try{
-                    if (json.has("program_channel")) {
+                    if (json.optJSONObject("program_channel") != null) {
                         program.setChannelImage(json.getJSONObject("program_channel").getString("program_channel_image"));
                     }
                 }catch (Exception e){

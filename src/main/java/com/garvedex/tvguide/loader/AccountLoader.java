@@ -53,7 +53,7 @@ public class AccountLoader extends BaseLoader<Account> {
 		if (account.getTvguide_offer()) {
 			params.add("tvguide_offer", "" + account.getTvguide_offer());
 		}
-		TVGuideClient.post(mContext, "http://tvguide.co.id/tvguide_api/catch",
+		TVGuideClient.post(mContext, "https://tvguide.co.id/tvguide_api/catch",
 				params, new AsyncHttpResponseHandler() {
 					@Override
 					public void onSuccess(int statusCode, String content) {
@@ -97,7 +97,7 @@ public class AccountLoader extends BaseLoader<Account> {
 		params.put("email", username);
 		params.put("password", password);
 		params.add("action", "login");
-		TVGuideClient.post(mContext, "http://tvguide.co.id/tvguide_api/catch",
+		TVGuideClient.post(mContext, "https://tvguide.co.id/tvguide_api/catch",
 				params, new AsyncHttpResponseHandler() {
 					@Override
 					public void onSuccess(int statusCode, String content) {
@@ -557,7 +557,7 @@ public class AccountLoader extends BaseLoader<Account> {
 						try {
 							JSONObject json = new JSONObject(content);
 							if(json.has("error_desc")){
-								onComplete(true, json.getString("error_desc"));
+								onComplete(false, json.getString("error_desc"));
 							}else onComplete(true, json.getString("message"));
 						} catch (Exception ko) {
 							onComplete(false, "Terjadi Kesalahan");

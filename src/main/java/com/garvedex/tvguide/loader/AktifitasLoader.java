@@ -94,7 +94,7 @@ public class AktifitasLoader extends BaseLoader<Aktifitas> {
 		ArrayList<Aktifitas> aktifitas = new ArrayList<Aktifitas>();
 		try {
 			Aktifitas item;
-			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 			JSONArray array = new JSONArray(content);
 			for (int i = 0; i < array.length(); i++) {
 				JSONObject json = array.getJSONObject(i);

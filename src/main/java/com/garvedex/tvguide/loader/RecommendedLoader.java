@@ -39,10 +39,6 @@ public class RecommendedLoader extends BaseLoader<RecommendedShow> {
 				SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 				try {
 					JSONArray array = new JSONObject(content).getJSONArray("recommended_shows");
-					// The table is cleared only after "recommended_shows" was found. A failure
-					// later in the loop leaves just the shows inserted before it, and onLoadFailed
-					// fires.
-					getSessionDao().getRecommendedShowDao().deleteAll();
 					for(int i = 0; i < array.length(); i++){
 						JSONObject json = array.getJSONObject(i);
 						RecommendedShow program = new RecommendedShow();
@@ -59,9 +55,12 @@ public class RecommendedLoader extends BaseLoader<RecommendedShow> {
 						program.setTotal_score(json.getDouble("total_score"));
 						program.setPdc(json.getString("program_pdc"));
 						rs.add(program);
-						getSessionDao().getRecommendedShowDao().insertOrReplace(program);
 						
 					}
+					// The table is replaced only once the whole list has parsed. A failure in the
+					// loop keeps the stored shows, and onLoadFailed fires.
+					getSessionDao().getRecommendedShowDao().deleteAll();
+					getSessionDao().getRecommendedShowDao().insertOrReplaceInTx(rs);
 					// Re-reads from the database instead of emitting rs, so both emissions come
 					// from the same query.
 					loadRecommendedLocal();

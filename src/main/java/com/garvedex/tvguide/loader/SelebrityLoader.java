@@ -29,8 +29,8 @@ public class SelebrityLoader extends BaseLoader<Selebrity> {
 	 * Pages are 10 rows: page 2 gives offset 20, rows 21 to 30.
 	 */
 	public void loadSelebrity(final int page){
-		// Id is a string, so the descending order is lexicographic: "9" sorts before "10".
-		List<Selebrity> listShow = getSessionDao().getSelebrityDao().queryBuilder().limit(10).offset(page*10).orderDesc(SelebrityDao.Properties.Id).build().list();
+		// Id is a string, so it is ordered as a number, as the server does: "10" sorts before "9".
+		List<Selebrity> listShow = getSessionDao().getSelebrityDao().queryBuilder().limit(10).offset(page*10).orderRaw("CAST(T.ID AS INTEGER) DESC").build().list();
 		onLoadSucces(listShow, page);
 		RequestParams params = new RequestParams();
 		params.add("action", "get_celebrities_list");
@@ -46,7 +46,7 @@ public class SelebrityLoader extends BaseLoader<Selebrity> {
 				ParseSelebrityJSON ps = new ParseSelebrityJSON(content,null, new ParseListener() {
 					@Override
 					public void onParseComplete() {
-						List<Selebrity> listShow = getSessionDao().getSelebrityDao().queryBuilder().orderDesc(SelebrityDao.Properties.Id).limit(10).offset(page*10).build().list();
+						List<Selebrity> listShow = getSessionDao().getSelebrityDao().queryBuilder().orderRaw("CAST(T.ID AS INTEGER) DESC").limit(10).offset(page*10).build().list();
 						onLoadSucces(listShow, page);
 					}
 				});
@@ -98,7 +98,7 @@ public class SelebrityLoader extends BaseLoader<Selebrity> {
 	public void loadSelebrityInfocus(){
 		// In-focus is stored as the string "1", not a boolean.
 		List<Selebrity> listShow = getSessionDao().getSelebrityDao().queryBuilder().where(SelebrityDao.Properties.InFocus.eq("1"))
-				.orderDesc(SelebrityDao.Properties.Id).build().list();
+				.orderRaw("CAST(T.ID AS INTEGER) DESC").build().list();
 		onLoadSucces(listShow);
 		RequestParams params = new RequestParams();
 		params.add("action", "get_celebrities_infocus");
@@ -114,7 +114,7 @@ public class SelebrityLoader extends BaseLoader<Selebrity> {
 					@Override
 					public void onParseComplete() {
 						List<Selebrity> listShow = getSessionDao().getSelebrityDao().queryBuilder().where(SelebrityDao.Properties.InFocus.eq("1"))
-								.orderDesc(SelebrityDao.Properties.Id).build().list();
+								.orderRaw("CAST(T.ID AS INTEGER) DESC").build().list();
 						onLoadSucces(listShow);
 					}
 				});
@@ -214,15 +214,16 @@ public class SelebrityLoader extends BaseLoader<Selebrity> {
 			for(int i=0;i<array.length();i++){
 				JSONObject object = array.getJSONObject(i);
 				Selebrity se = parseSelebrityJson(object,t);
-				s.add(se);
+				if (se != null)
+					s.add(se);
 			}
 		}catch (Exception o) {
                     Logger.log(4, "Celebrity error : "+o.getMessage());
                         o.printStackTrace();
 			onLoadFailed(content,o);
+			return;
 		}
-		// Runs even after a parse failure, so onLoadFailed is followed by the records gathered so
-		// far. A record that failed to parse appears as a null entry.
+		// Runs only after a whole parse; a record that failed to parse is left out.
 		onLoadSucces(s);
 	}
 

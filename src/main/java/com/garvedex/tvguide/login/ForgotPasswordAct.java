@@ -51,6 +51,7 @@ public class ForgotPasswordAct extends BaseActivityAct implements View.OnClickLi
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_lupa_password);
 		ButterKnife.inject(this);
+		fb = new Facebook(getResources().getString(R.string.facebook_app_id));
 		FontFactory.applyCustomFont((ViewGroup) findViewById(android.R.id.content), FontFactory.RobotoCondensed(this));
 		
 		// Each callback closes the progress dialog that was opened before its request started.

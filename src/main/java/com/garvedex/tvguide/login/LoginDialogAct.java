@@ -65,6 +65,7 @@ public class LoginDialogAct extends BaseActivityAct implements View.OnClickListe
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_login_dialog);
 		ButterKnife.inject(this);
+		fb = new Facebook(getResources().getString(R.string.facebook_app_id));
 		FontFactory.applyCustomFont((ViewGroup) findViewById(android.R.id.content), FontFactory.RobotoCondensed(this));
 		
 		

@@ -84,6 +84,7 @@ public class RegisterAct extends BaseActivityAct implements View.OnClickListener
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_register);
 		ButterKnife.inject(this);
+		fb = new Facebook(getResources().getString(R.string.facebook_app_id));
 		
 		FontFactory.applyCustomFont((ViewGroup) findViewById(android.R.id.content), 
 					FontFactory.RobotoCondensed(this));

@@ -1,10 +1,12 @@
 package com.garvedex.tvguide.models;
 
+import java.io.Serializable;
+
 /**
  * One option of a show's judgement poll, parsed from the stored DetailAcara judgement JSON. The
  * percentage is kept as the text the server sent.
  */
-public class Judgement {
+public class Judgement implements Serializable {
 	private String id;
 	private String name;
 	private String count;

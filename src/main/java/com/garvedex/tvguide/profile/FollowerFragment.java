@@ -43,8 +43,19 @@ public class FollowerFragment extends BaseFragment {
         FollowerFragment frag = new FollowerFragment();
         frag.userId = userId;
         frag.follower = follower;
+        Bundle args = new Bundle();
+        args.putString("userId", userId);
+        args.putBoolean("follower", follower);
+        frag.setArguments(args);
 
         return frag;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        userId = getArguments().getString("userId");
+        follower = getArguments().getBoolean("follower");
     }
 
     @Override

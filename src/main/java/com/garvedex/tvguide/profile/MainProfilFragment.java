@@ -83,13 +83,22 @@ public class MainProfilFragment extends BaseFragment implements View.OnClickList
 	}
 
 	/**
-	 * The member id is kept in a plain field, not in fragment arguments, so it is set only on
-	 * instances made here.
+	 * The member id is also put in the fragment arguments, so a fragment that the system
+	 * recreates reads it back in onCreate.
 	 */
 	public static MainProfilFragment newInstance(String uid) {
 		MainProfilFragment fragment = new MainProfilFragment();
 		fragment.userId = uid;
+		Bundle args = new Bundle();
+		args.putString("userId", uid);
+		fragment.setArguments(args);
 		return fragment;
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		userId = getArguments().getString("userId");
 	}
 
 	@Override
@@ -169,7 +178,7 @@ public class MainProfilFragment extends BaseFragment implements View.OnClickList
 			// Recommended shows are added only on the viewer's own profile, matching the container
 			// hidden otherwise.
 			if (PrefUtils.getUserId(mContext).equals(userId)) {
-				mContext.getSupportFragmentManager().beginTransaction().add(R.id.recomendedContainer, recomendedFragment).commit();
+				mContext.getSupportFragmentManager().beginTransaction().replace(R.id.recomendedContainer, recomendedFragment).commit();
 			}
 		} catch (Exception e) {
 		}

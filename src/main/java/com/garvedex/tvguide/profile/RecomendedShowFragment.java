@@ -143,7 +143,7 @@ public class RecomendedShowFragment extends BaseFragment {
 				Logger.log(Log.INFO, "Event : " + event.getAction());
 				if (event.getAction() == MotionEvent.ACTION_DOWN || event.getAction() == MotionEvent.ACTION_MOVE) {
 					stop = true;
-				} else if (event.getAction() == MotionEvent.ACTION_UP) {
+				} else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 					stop = false;
 				}
 				// Returning false leaves the event to the ViewPager, so swiping still works.
@@ -177,6 +177,12 @@ public class RecomendedShowFragment extends BaseFragment {
 		// change onto the handler's thread.
 		t.schedule(scanTask, 0, 3000);
 
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		t.cancel();
 	}
 
 	public void setMoreListener(SectionHome.SectionHomeListener listener) {

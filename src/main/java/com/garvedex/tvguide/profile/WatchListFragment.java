@@ -22,7 +22,7 @@ import com.garvedex.tvguide.view.SectionHome;
 import java.util.List;
 
 /**
- * Shows one user's watch list. The user id reaches this fragment only through newInstance.
+ * Shows one user's watch list. The user id reaches this fragment through newInstance.
  */
 public class WatchListFragment extends BaseFragment {
 	@InjectView(R.id.loadMoreView)
@@ -37,13 +37,22 @@ public class WatchListFragment extends BaseFragment {
 	private String userId;
 	
 	/**
-	 * The id is kept only in this field and is not put in the arguments Bundle, so only instances
-	 * made here carry it.
+	 * The id is also put in the arguments Bundle, so a fragment that the system recreates reads
+	 * it back in onCreate.
 	 */
 	public static WatchListFragment newInstance(String userId){
 		WatchListFragment f = new WatchListFragment();
 		f.userId = userId;
+		Bundle args = new Bundle();
+		args.putString("userId", userId);
+		f.setArguments(args);
 		return f;
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		userId = getArguments().getString("userId");
 	}
 
 	@Override

@@ -234,7 +234,7 @@ public class DirektoriSelebritiFragment extends BaseFragment {
 
                     imageLoader = ImageLoader.getInstance();
 
-                    mContext.getSupportFragmentManager().beginTransaction().replace(R.id.newsDirektoriSelebrityFragmentContainer, beritaFragment).commit();
+                    getChildFragmentManager().beginTransaction().replace(R.id.newsDirektoriSelebrityFragmentContainer, beritaFragment).commit();
 
                     loader = new SelebrityLoader(mContext) {
                         @Override
@@ -313,6 +313,7 @@ public class DirektoriSelebritiFragment extends BaseFragment {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     if (which == 0) {
+                        page = 0;
                         loader.loadSelebrity(page);
                         subSection.setVisibility(View.GONE);
                         filterSelected = 0;
@@ -324,6 +325,7 @@ public class DirektoriSelebritiFragment extends BaseFragment {
                         subSection.setMoreTitle("pilih " + filter[which].toLowerCase());
                         // "No Filter" occupies index 0, so filter indices are shifted by one
                         filterSelected = which - 1;
+                        subFilterSelected = 0;
                         showFilter(filterSelected);
                     }
                 }

@@ -175,4 +175,10 @@ public class InfocusFragment extends BaseFragment {
 
         loader.loadSelebrityInfocus();
     }
+
+    @Override
+    public void onDestroy() {
+        t.cancel();
+        super.onDestroy();
+    }
 }

@@ -133,12 +133,12 @@ public class PreviewGalleryAct extends FragmentActivity {
                 loadImage(index);
             }
         };
-        // Any other mode loads nothing.
-        if (mode.equals("pdc")) {
+        // Any other mode, or none, loads nothing.
+        if ("pdc".equals(mode)) {
             loader.loadFotoByPDC(pdcId);
-        } else if (mode.equals("news")) {
+        } else if ("news".equals(mode)) {
             loader.loadFotoByNews(pdcId);
-        } else if (mode.equals("selebrity")) {
+        } else if ("selebrity".equals(mode)) {
             loader.loadFotoBySelebrity(pdcId);
         }
     }

@@ -100,7 +100,7 @@ public class SelebritiMainFragment extends BaseFragment {
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 
-		mContext.getSupportFragmentManager().beginTransaction()
+		getChildFragmentManager().beginTransaction()
 				.replace(R.id.newsSelebrityFragmentContainer, beritaFragment)
 				.replace(R.id.infocusContainer,infocusFragment)
 				.replace(R.id.birthDaySelebrityFragmentContainer,

@@ -67,6 +67,7 @@ public class SelebrityBirthdaySectionFragment extends BaseFragment {
 
 					@Override
 					public void run() {
+						if (!isAdded()) return;
 						bindData(listData);
 						if (listData.size() > 0) {
 							section.setVisibility(View.VISIBLE);

@@ -49,7 +49,16 @@ public class SelebrityDetailMainFragment extends BaseFragment {
 		SelebrityDetailMainFragment fragment = new SelebrityDetailMainFragment();
 		fragment.seleb = program;
 		fragment.viewPager = viewPager;
+		Bundle args = new Bundle();
+		args.putParcelable("seleb", program);
+		fragment.setArguments(args);
 		return fragment;
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		seleb = getArguments().getParcelable("seleb");
 	}
 
 	@Override
@@ -125,7 +134,7 @@ public class SelebrityDetailMainFragment extends BaseFragment {
 				e.printStackTrace();
 			}
 
-			mContext.getSupportFragmentManager().beginTransaction()
+			getChildFragmentManager().beginTransaction()
 					.replace(R.id.videoSelebrityFragmentContainer, videoFragment)
 					.replace(R.id.beritaContainer, beritaFragment).replace(R.id.acaraTvFragmentContainer, acaraFragment)
 					.replace(R.id.fotoContainer, fotoFragment).commit();

@@ -73,7 +73,7 @@ public class DateTimeUtils {
 		int diffHours = (int) ((diff - (24 * 60 * 60 * 1000 * diffDays)) / (60 * 60 * 1000));
 		int diffMinutes = (int) (diff - 24 * 60 * 60 * 1000 * diffDays - 60 * 60 * 1000 * diffHours)
 				/ (60 * 1000);
-		int toMinute = (diffHours * 360) + diffMinutes;
+		int toMinute = (diffHours * 60) + diffMinutes;
 
 		return toMinute;
 	}

@@ -4,15 +4,23 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
 
+import com.garvedex.tvguide.BaseSlidingAct;
+import com.garvedex.tvguide.TVGuideApp;
+import com.garvedex.tvguide.loader.AcaraLoader;
+
 import de.greenrobot.dao.identityscope.IdentityScopeType;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
+import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -76,6 +84,32 @@ public class DaoQueriesTest {
 				.build().list();
 
 		assertEquals(java.util.Arrays.asList("long", "running"), ids(now));
+	}
+
+	/** AcaraLoader.loadAcaraSport's stored shows: category 43 itself, not 430 or 431. */
+	@Test
+	public void sportShowsAreThoseOfCategory43Only() {
+		com.garvedex.tvguide.AppTestSupport.useServer();
+		BaseSlidingAct host = Robolectric.buildActivity(BaseSlidingAct.class).create().get();
+		Calendar later = Calendar.getInstance();
+		later.add(Calendar.MINUTE, 5);
+		Assume.assumeTrue(later.get(Calendar.HOUR_OF_DAY) > 0 || later.get(Calendar.MINUTE) >= 5); // not past midnight
+		AcaraSekarangDao dao = ((TVGuideApp) host.getApplication()).getDaoSession().getAcaraSekarangDao();
+		String[][] rows = { { "sport", "C4DC43D" }, { "c430", "C430D" }, { "c431", "C2DC431D" } };
+		for (String[] row : rows) {
+			AcaraSekarang a = acara(row[0], new SimpleDateFormat("yyyy-MM-dd").format(later.getTime()),
+					new SimpleDateFormat("HH:mm").format(later.getTime()), "23:59", "regular tv");
+			a.setCategories(row[1]);
+			dao.insertOrReplace(a);
+		}
+		final List<List<AcaraSekarang>> got = new ArrayList<List<AcaraSekarang>>();
+		new AcaraLoader(host) {
+			@Override
+			protected void onLoadSucces(List<AcaraSekarang> listData) {
+				got.add(listData);
+			}
+		}.loadAcaraSport();
+		assertEquals(java.util.Arrays.asList("sport"), ids(got.get(0)));
 	}
 
 	/** FilmLoader.loadListFilmByCategory's filter: the "C<id>D" blocks keep id 1 from matching 12. */

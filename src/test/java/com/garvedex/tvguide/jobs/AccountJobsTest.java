@@ -11,13 +11,17 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -27,20 +31,32 @@ import com.garvedex.tvguide.HomeAct;
 import com.garvedex.tvguide.R;
 import com.garvedex.tvguide.TVGuideApp;
 import com.garvedex.tvguide.dao.Account;
+import com.garvedex.tvguide.dao.Aktifitas;
 import com.garvedex.tvguide.dao.DaoSession;
+import com.garvedex.tvguide.dao.DetailAcara;
+import com.garvedex.tvguide.dao.Film;
+import com.garvedex.tvguide.dao.RecommendedShow;
+import com.garvedex.tvguide.fragment.ProfileFragment;
 import com.garvedex.tvguide.loader.AccountLoader;
+import com.garvedex.tvguide.loader.AktifitasLoader;
+import com.garvedex.tvguide.login.ForgotPasswordAct;
 import com.garvedex.tvguide.login.LoginAct;
 import com.garvedex.tvguide.login.LoginDialogAct;
 import com.garvedex.tvguide.login.RegisterAct;
 import com.garvedex.tvguide.profile.EditProfileAct;
+import com.garvedex.tvguide.profile.MainProfilFragment;
 import com.garvedex.tvguide.profile.ProfileAct;
+import com.garvedex.tvguide.profile.RecommendedShowListFragment;
+import com.garvedex.tvguide.profile.WatchListFragment;
 import com.garvedex.tvguide.stubserver.StubServer;
 import com.garvedex.tvguide.util.PrefUtils;
 import com.garvedex.tvguide.view.LoadMoreView;
 
 import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -55,6 +71,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 /** Issue 13: J22-J30 and J32, the account jobs, against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,6 +101,7 @@ public class AccountJobsTest {
 		assertFalse(PrefUtils.getSession(login).isEmpty());
 		assertEquals("budi@example.com", PrefUtils.getUsername(login));
 		assertEquals("rahasia123", PrefUtils.getPassword(login));
+		assertTrue(requested("https://tvguide.co.id/tvguide_api/catch")); // the password went over HTTPS
 		home.pause().resume(); // back on the screen that opened the login
 		assertEquals(View.VISIBLE, home.get().findViewById(R.id.rightMenuProfileFragmentContainer).getVisibility());
 		assertEquals(View.GONE, home.get().findViewById(R.id.rightMenuLoginFragmentContainer).getVisibility());
@@ -222,6 +240,26 @@ public class AccountJobsTest {
 		assertEquals(members, server().data("members").length());
 	}
 
+	@Test
+	public void facebookResultsReachTheSessionOnTheLoginRegisterAndPromptScreens() {
+		final List<String> got = new ArrayList<String>();
+		Session.setActiveSession(new Session("fb-token-sari", SessionState.OPENED) {
+			@Override
+			public boolean onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
+				got.add(activity.getClass().getSimpleName());
+				return true;
+			}
+		});
+		Activity home = home();
+		Intent prompt = new Intent(home, LoginDialogAct.class).putExtra("object_type", LoginDialogAct.CHECKIN);
+		// as the Facebook permission screen answers each of them
+		Robolectric.buildActivity(LoginAct.class).setup().get().onActivityResult(64206, Activity.RESULT_OK, new Intent());
+		Robolectric.buildActivity(LoginDialogAct.class, prompt).setup().get().onActivityResult(64206, Activity.RESULT_OK, new Intent());
+		Robolectric.buildActivity(RegisterAct.class).setup().get().onActivityResult(64206, Activity.RESULT_OK, new Intent());
+		Robolectric.buildActivity(ForgotPasswordAct.class).setup().get().onActivityResult(64206, Activity.RESULT_OK, new Intent());
+		assertEquals("[LoginAct, LoginDialogAct, RegisterAct, ForgotPasswordAct]", got.toString());
+	}
+
 	// J26 login prompt
 
 	@Test
@@ -277,6 +315,75 @@ public class AccountJobsTest {
 		waitFor(() -> !follows(me, "1"));
 		settle(200);
 		assertNull(rowOf(own, "Budi Santoso"));
+	}
+
+	@Test
+	public void memberActivitiesAreOrderedByTheirTwentyFourHourTime() throws Exception {
+		String id = member(newMember("Nia Siang")).getString("id");
+		for (String[] a : new String[][] { { "9801", "12" }, { "9802", "8" } })
+			server().data("activities").put(new JSONObject().put("id", a[0]).put("member", id).put("pdc", "504")
+					.put("table_name", "review").put("act_info", "Ulasan " + a[0]).put("time", java.time.LocalDateTime
+							.of(2020, 1, 2, Integer.parseInt(a[1]), 30).atZone(java.time.ZoneId.systemDefault())
+							.toInstant().toEpochMilli()));
+		final List<String> order = new ArrayList<String>();
+		final int[] calls = { 0 };
+		new AktifitasLoader(home()) {
+			@Override
+			protected void onLoadSucces(List<Aktifitas> list) {
+				order.clear();
+				for (Aktifitas a : list)
+					order.add(a.getId());
+				calls[0]++;
+			}
+		}.loadAktifitasByUserId(id);
+		waitFor(() -> calls[0] == 3); // cached, parsed, stored
+		assertEquals("[9801, 9802]", order.toString()); // newest first: 12:30, then 08:30
+	}
+
+	@Test
+	public void ownProfileCarouselStarsAndListsHoldAcrossATouchCancelAndRecreation() throws Exception {
+		Activity home = loginAndReturn("budi@example.com", "rahasia123");
+		Set<Thread> before = timers();
+		final ActivityController<ProfileAct> c = Robolectric.buildActivity(ProfileAct.class,
+				new Intent(home, ProfileAct.class).putExtra("member_id", PrefUtils.getUserId(home))).setup();
+		waitFor(() -> watchlistRows(c.get()) == 2 && "Budi Santoso".equals(profileName(c.get())));
+
+		// a touch that the parent takes over ends in a cancel: the carousel still advances
+		final ViewPager carousel = c.get().findViewById(R.id.recomendedContainer).findViewById(R.id.viewPager);
+		waitFor(() -> carousel.getAdapter().getCount() > 1);
+		View.OnTouchListener touch = shadowOf(carousel).getOnTouchListener();
+		long t = SystemClock.uptimeMillis();
+		touch.onTouch(carousel, MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+		touch.onTouch(carousel, MotionEvent.obtain(t, t, MotionEvent.ACTION_CANCEL, 5, 5, 0));
+		final int at = carousel.getCurrentItem();
+		waitFor(() -> carousel.getCurrentItem() != at);
+
+		// a row reused for the lowest score shows no star above that score
+		final ListView list = fragment(c.get(), RecommendedShowListFragment.class).getView().findViewById(R.id.list);
+		waitFor(() -> list.getAdapter().getCount() > 1);
+		int hi = 0, lo = 0;
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			hi = score(list, i) > score(list, hi) ? i : hi;
+			lo = score(list, i) < score(list, lo) ? i : lo;
+		}
+		int filled = (int) Math.ceil(score(list, lo) / 2);
+		assertTrue(Math.ceil(score(list, hi) / 2) > filled);
+		View row = list.getAdapter().getView(lo, list.getAdapter().getView(hi, null, list), list);
+		int[] stars = { R.id.imgStar1, R.id.imgStar2, R.id.imgStar3, R.id.imgStar4, R.id.imgStar5 };
+		for (int s = filled; s < 5; s++)
+			assertNull(((ImageView) row.findViewById(stars[s])).getDrawable());
+
+		Set<Thread> carouselTimers = timers();
+		carouselTimers.removeAll(before);
+		assertFalse(carouselTimers.isEmpty());
+		c.recreate(); // as after a rotation
+		waitFor(() -> watchlistRows(c.get()) == 2 && "Budi Santoso".equals(profileName(c.get())));
+		assertEquals(1, ((ViewGroup) c.get().findViewById(R.id.recomendedContainer)).getChildCount()); // one carousel
+		for (Thread timer : carouselTimers) { // the closed screen's carousel stopped with it
+			timer.join(5000);
+			assertFalse(timer.isAlive());
+		}
+		c.pause().stop().destroy();
 	}
 
 	// J28 edit profile
@@ -371,6 +478,37 @@ public class AccountJobsTest {
 		assertEquals(0, links(home));
 		assertEquals(View.VISIBLE, home.findViewById(R.id.rightMenuLoginFragmentContainer).getVisibility());
 		assertEquals(View.GONE, home.findViewById(R.id.rightMenuProfileFragmentContainer).getVisibility());
+	}
+
+	@Test
+	public void aRefusedProgrammeMenuToggleKeepsTheStoredState() {
+		Activity home = loginAndReturn("budi@example.com", "rahasia123");
+		ProfileFragment menu = (ProfileFragment) ((FragmentActivity) home).getSupportFragmentManager()
+				.findFragmentById(R.id.rightMenuProfileFragmentContainer);
+		DetailAcara da = new DetailAcara("999"); // a show that the server no longer has
+		dao(home).getDetailAcaraDao().insertOrReplace(da);
+		Film show = new Film();
+		show.setTitle("Acara Lama");
+		menu.setDetailAcara(da, show);
+		menu.getView().findViewById(R.id.lyAddToMyTvG).performClick();
+		clickOk(alert("Acara tidak ditemukan"));
+		assertEquals("Tambah ke MyTVG", text(home, R.id.txtAddToMyTvG));
+		assertFalse(dao(home).getDetailAcaraDao().load("999").getAlready_save_mytvguide());
+	}
+
+	// J02 navigation shell
+
+	@Test
+	public void navigationAddsAnyOtherFragmentToTheHomeContainerAndRemovesItOnLeaving() {
+		HomeAct home = (HomeAct) home();
+		Fragment first = new Fragment(), second = new Fragment();
+		home.navigateToFragment(first);
+		settle(100);
+		assertTrue(first.isAdded());
+		home.navigateToFragment(second);
+		settle(100);
+		assertFalse(first.isAdded());
+		assertTrue(second.isAdded());
 	}
 
 	// J32 session renewal
@@ -584,6 +722,45 @@ public class AccountJobsTest {
 			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
 				out.addAll(views(((ViewGroup) v).getChildAt(i)));
 		return out;
+	}
+
+	/** Whether a request to this URL, as the code names it, was made. */
+	private static boolean requested(String url) {
+		for (ShadowLog.LogItem l : ShadowLog.getLogsForTag("TVGuide"))
+			if (("MakeRequest:" + url).equals(l.msg))
+				return true;
+		return false;
+	}
+
+	private static Set<Thread> timers() {
+		Set<Thread> out = new HashSet<Thread>();
+		for (Thread t : Thread.getAllStackTraces().keySet())
+			if (t.getName().startsWith("Timer-"))
+				out.add(t);
+		return out;
+	}
+
+	@SuppressWarnings("unchecked")
+	private static <T extends Fragment> T fragment(Activity a, Class<T> type) {
+		for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments())
+			if (type.isInstance(f) && f.isAdded())
+				return (T) f;
+		throw new AssertionError("no " + type.getSimpleName());
+	}
+
+	private static int watchlistRows(Activity profile) {
+		return ((ListView) fragment(profile, WatchListFragment.class).getView().findViewById(R.id.list)).getAdapter()
+				.getCount();
+	}
+
+	/** The header's name. */
+	private static String profileName(Activity profile) {
+		return ((TextView) fragment(profile, MainProfilFragment.class).getView().findViewById(R.id.txtTitle)).getText()
+				.toString();
+	}
+
+	private static double score(ListView list, int i) {
+		return ((RecommendedShow) list.getAdapter().getItem(i)).getTotal_score();
 	}
 
 	private static int links(Activity a) {

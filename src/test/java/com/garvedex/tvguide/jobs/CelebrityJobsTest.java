@@ -12,6 +12,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Parcel;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
@@ -20,8 +23,18 @@ import android.widget.AbsListView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.garvedex.tvguide.BaseSlidingAct;
 import com.garvedex.tvguide.HomeAct;
 import com.garvedex.tvguide.R;
+import com.garvedex.tvguide.adapter.pageradapter.FotoPagerAdapter;
+import com.garvedex.tvguide.dao.Foto;
+import com.garvedex.tvguide.fragment.FotoPreviewFragment;
+import com.garvedex.tvguide.fragment.FotoTerkaitFragment;
+import com.garvedex.tvguide.fragment.VideoTerkaitFragment;
+import com.garvedex.tvguide.dao.Selebrity;
+import com.garvedex.tvguide.fragment.SelebrityBeritaListFragment;
+import com.garvedex.tvguide.fragment.SelebrityListFragment;
+import com.garvedex.tvguide.fragment.SelebrityTerkaitFragment;
 import com.garvedex.tvguide.selebriti.DetailSelebritiAct;
 import com.garvedex.tvguide.selebriti.PreviewGalleryAct;
 import com.garvedex.tvguide.selebriti.SelebritiAct;
@@ -37,6 +50,7 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -47,6 +61,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -88,8 +103,9 @@ public class CelebrityJobsTest {
 		// Today's birthdays: month and day of today, whatever the year.
 		final View birthdays = main.findViewById(R.id.birthDaySelebrityFragmentContainer);
 		expect(() -> sorted(names(birthdays)), "Bunga Lestari", "Joko Susilo");
-		// Celebrity news (category 14).
+		// Celebrity news (category 14), all five of them.
 		waitForText(hub, "Penyanyi Muda Rilis Album Baru");
+		waitLong(() -> viewText(main).contains("Gaya Para Bintang di Karpet Merah"));
 		// Direktori: 10 celebrities, newest id first; load-more appends the last two once.
 		clickText(hub.findViewById(R.id.pagerIndicator), "Direktori");
 		assertEquals(2, pager.getCurrentItem());
@@ -165,6 +181,11 @@ public class CelebrityJobsTest {
 		settle(300);
 		menu(gallery);
 		waitFor(() -> info.getTranslationY() == 0);
+		// Opened without extras, the gallery shows no photo and stays open.
+		Activity bare = Robolectric.buildActivity(PreviewGalleryAct.class).setup().get();
+		settle(300);
+		assertEquals(0, ((AbsListView) bare.findViewById(R.id.grid)).getCount());
+		assertFalse(bare.isFinishing());
 	}
 
 	@Test
@@ -213,6 +234,55 @@ public class CelebrityJobsTest {
 	// ------------------------------------------------------------------ rules and error paths
 
 	@Test
+	public void recreatedDetailStillLoadsPhotoAndVideoTabs() {
+		useServer();
+		Intent open = new Intent(RuntimeEnvironment.getApplication(), DetailSelebritiAct.class).putExtra("object_id", "703");
+		ActivityController<DetailSelebritiAct> c = Robolectric.buildActivity(DetailSelebritiAct.class, open).setup();
+		waitLong(() -> viewText(c.get().findViewById(R.id.pagerIndicator)).contains("Foto"));
+		// As after a rotation: the tabs' fragments come back through their empty constructors.
+		c.recreate();
+		FragmentManager fm = c.get().getSupportFragmentManager();
+		String tab = "android:switcher:" + R.id.viewPager + ":";
+		final AbsListView grid = (AbsListView) fm.findFragmentByTag(tab + 1).getView().findViewById(R.id.grid);
+		final AbsListView videos = (AbsListView) fm.findFragmentByTag(tab + 3).getView().findViewById(R.id.list);
+		waitLong(() -> photoCount(grid) == 2 && videoCount(videos) == 1);
+	}
+
+	@Test
+	public void photoAndVideoSectionsRecreatedBySystemShowTheirItemsAgain() throws Exception {
+		useServer();
+		ActivityController<BaseSlidingAct> c = Robolectric.buildActivity(BaseSlidingAct.class).setup();
+		c.get().getSupportFragmentManager().beginTransaction()
+				.add(android.R.id.content, FotoTerkaitFragment.newInstance("selebrity", "703"))
+				.add(android.R.id.content, VideoTerkaitFragment.newInstance("selebrity", "703"))
+				.add(android.R.id.content, FotoPreviewFragment.newInstance(foto("807"))).commit();
+		c.recreate();
+		BaseSlidingAct host = c.get();
+		final int photo = colour(photoUrl("807"));
+		waitLong(() -> ((ViewGroup) view(host, FotoTerkaitFragment.class).findViewById(R.id.lyItem)).getChildCount() == 2
+				&& texts(view(host, VideoTerkaitFragment.class)).contains("Cuplikan Jejak Sang Pendekar")
+				&& shown((ImageView) view(host, FotoPreviewFragment.class).findViewById(R.id.normal_image)) == photo);
+	}
+
+	@Test
+	public void photoPagerShowsTheNewPhotosAfterAPush() throws Exception {
+		useServer();
+		BaseSlidingAct host = Robolectric.buildActivity(BaseSlidingAct.class).setup().get();
+		ViewPager pager = new ViewPager(host);
+		pager.setId(R.id.viewPager);
+		((ViewGroup) host.findViewById(android.R.id.content)).addView(pager);
+		FotoPagerAdapter adapter = new FotoPagerAdapter(host.getSupportFragmentManager(), pager);
+		pager.setAdapter(adapter);
+		adapter.push(new ArrayList<Foto>(Arrays.asList(foto("804"))));
+		final int first = colour(photoUrl("804")), second = colour(photoUrl("807"));
+		waitLong(() -> pager.getChildCount() == 1
+				&& shown((ImageView) pager.getChildAt(0).findViewById(R.id.normal_image)) == first);
+		adapter.push(new ArrayList<Foto>(Arrays.asList(foto("807"))));
+		waitLong(() -> pager.getChildCount() == 1
+				&& shown((ImageView) pager.getChildAt(0).findViewById(R.id.normal_image)) == second);
+	}
+
+	@Test
 	public void directoryFiltersListOnlyMatchingCelebrities() {
 		useServer();
 		Activity hub = Robolectric.buildActivity(SelebritiAct.class,
@@ -235,12 +305,137 @@ public class CelebrityJobsTest {
 		dir.findViewById(R.id.loadMoreView).performClick();
 		settle(500);
 		expect(() -> sorted(names(list)), "Irfan Hakim", "Joko Susilo");
+		// Another filter whose chooser is left, then load-more: the profession's choice index is not reused.
+		choose(filter, "Jenis Kelamin", null);
+		ShadowAlertDialog.getLatestAlertDialog().cancel();
+		dir.findViewById(R.id.loadMoreView).performClick();
+		settle(500);
+		// No Filter after paging lists the first page again, alone.
+		choose(filter, "No Filter", null);
+		expect(() -> names(list), "Andika Putra", "Kartika Sari", "Joko Susilo", "Irfan Hakim", "Hana Wulandari",
+				"Gilang Ramadhan", "Fitri Handayani", "Eka Saputra", "Dewi Anggraini", "Cahyo Nugroho");
 		// Birth date: month and day of the picked date.
 		choose(filter, "Tanggal Lahir", null);
 		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
 		picker.updateDate(1970, 3, 2);
 		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		expect(() -> sorted(names(list)), "Adi Pratama");
+	}
+
+	@Test
+	public void directoryKeepsTheServersOrderWhenIdsDifferInLength() throws Exception {
+		useServer();
+		JSONObject extra = new JSONObject(server().data("celebrities").getJSONObject(5).toString());
+		extra.put("id", "99").put("name", "Zaenal Arif").put("slug", "zaenal-arif").put("infocus", false);
+		server().data("celebrities").put(extra);
+		try {
+			Activity hub = Robolectric.buildActivity(SelebritiAct.class,
+					new Intent(RuntimeEnvironment.getApplication(), SelebritiAct.class).putExtra("directory", true)).setup().get();
+			View dir = page((ViewPager) hub.findViewById(R.id.viewPager), 2);
+			final View list = dir.findViewById(R.id.lyItem);
+			waitLong(() -> names(list).size() == 10);
+			// Id 99 is the lowest, so it comes last, on the second page.
+			dir.findViewById(R.id.loadMoreView).performClick();
+			expect(() -> names(list), "Andika Putra", "Kartika Sari", "Joko Susilo", "Irfan Hakim", "Hana Wulandari",
+					"Gilang Ramadhan", "Fitri Handayani", "Eka Saputra", "Dewi Anggraini", "Cahyo Nugroho", "Bunga Lestari",
+					"Adi Pratama", "Zaenal Arif");
+		} finally {
+			server().data("celebrities").remove(server().data("celebrities").length() - 1);
+		}
+	}
+
+	@Test
+	public void hubNewsTabPlacesBothBannersOnAShortPage() {
+		useServer();
+		Activity hub = Robolectric.buildActivity(SelebritiAct.class).setup().get();
+		View news = page((ViewPager) hub.findViewById(R.id.viewPager), 1);
+		final ViewGroup rows = (ViewGroup) news.findViewById(R.id.lyItem);
+		waitLong(() -> viewText(rows).contains("Penyanyi Muda Rilis Album Baru"));
+		settle(300);
+		// Five news of category 14: the top banner after three rows, the middle one after the short page.
+		int ads = 0;
+		for (int i = 0; i < rows.getChildCount(); i++)
+			if (rows.getChildAt(i) instanceof com.google.android.gms.ads.AdView)
+				ads++;
+		assertEquals(2, ads);
+	}
+
+	@Test
+	public void hubLeftStopsTheInFocusCarouselTimer() {
+		useServer();
+		List<Thread> before = timers();
+		ActivityController<SelebritiAct> hub = Robolectric.buildActivity(SelebritiAct.class).setup();
+		waitFor(() -> timers().size() > before.size());
+		hub.pause().stop().destroy();
+		List<Thread> after = timers();
+		after.removeAll(before);
+		for (Thread t : after)
+			try {
+				t.join(2000);
+			} catch (InterruptedException e) {
+				throw new IllegalStateException(e);
+			}
+		for (Thread t : after)
+			assertFalse(t.getName(), t.isAlive());
+	}
+
+	@Test
+	public void hubAndDetailComeBackWhenRecreated() {
+		useServer();
+		ActivityController<SelebritiAct> hub = Robolectric.buildActivity(SelebritiAct.class).setup();
+		waitForText(hub.get(), "Penyanyi Muda Rilis Album Baru");
+		hub.recreate();
+		final View news = view(hub.get(), SelebrityBeritaListFragment.class);
+		waitLong(() -> viewText(news).contains("Penyanyi Muda Rilis Album Baru"));
+		onlyPages(hub.get());
+
+		Intent open = new Intent(RuntimeEnvironment.getApplication(), DetailSelebritiAct.class).putExtra("object_id", "703");
+		ActivityController<DetailSelebritiAct> detail = Robolectric.buildActivity(DetailSelebritiAct.class, open).setup();
+		waitForText(detail.get(), "Kejar Waktu");
+		detail.recreate();
+		final View main = view(detail.get(), com.garvedex.tvguide.selebriti.SelebrityDetailMainFragment.class);
+		waitLong(() -> viewText(main).contains("Kejar Waktu"));
+		onlyPages(detail.get());
+	}
+
+	@Test
+	public void relatedCelebritiesComeBackWhenRecreatedAndRebindTheirRoles() throws Exception {
+		useServer();
+		JSONObject bunga = server().data("celebrities").getJSONObject(1).getJSONArray("shows").getJSONObject(0);
+		String role = bunga.getString("played_as"), desc = bunga.getString("description_character");
+		bunga.put("played_as", "false").put("description_character", "false");
+		try {
+			ActivityController<DetailSelebritiAct> host = Robolectric.buildActivity(DetailSelebritiAct.class).setup();
+			host.get().getSupportFragmentManager().beginTransaction()
+					.add(android.R.id.content, SelebrityListFragment.newInstance("pdc", "504"))
+					.add(android.R.id.content, SelebrityTerkaitFragment.newInstance("pdc", "504")).commit();
+			waitFor(() -> screenText(host.get()).contains("berperan sebagai Raka"));
+			host.recreate();
+			final AbsListView list = (AbsListView) view(host.get(), SelebrityListFragment.class).findViewById(R.id.list);
+			waitLong(() -> names(list).size() == 2);
+			waitFor(() -> names(view(host.get(), SelebrityTerkaitFragment.class)).size() == 2);
+			// A row of Adi (Raka) rebound to Bunga, whose role and description are the "false" marker.
+			View row = list.getAdapter().getView(1, list.getAdapter().getView(0, null, list), list);
+			assertEquals(Arrays.asList("Bunga Lestari"), names(row));
+			assertFalse(texts(row).toString(), texts(row).toString().contains("Raka"));
+		} finally {
+			bunga.put("played_as", role).put("description_character", desc);
+		}
+	}
+
+	@Test
+	public void celebrityWithoutBirthDateCrossesAParcel() {
+		Selebrity first = new Selebrity("701"), second = new Selebrity("702");
+		second.setName("Bunga Lestari");
+		second.setBirth_date(new Date(700000000000L));
+		Parcel p = Parcel.obtain();
+		p.writeTypedList(Arrays.asList(first, second));
+		p.setDataPosition(0);
+		List<Selebrity> back = p.createTypedArrayList(Selebrity.CREATOR);
+		p.recycle();
+		assertNull(back.get(0).getBirth_date());
+		assertEquals("Bunga Lestari", back.get(1).getName());
+		assertEquals(new Date(700000000000L), back.get(1).getBirth_date());
 	}
 
 	@Test
@@ -270,6 +465,22 @@ public class CelebrityJobsTest {
 		Activity detail = Robolectric.buildActivity(DetailSelebritiAct.class, open).setup().get();
 		waitLong(() -> viewText(detail.findViewById(R.id.pagerIndicator)).contains("Foto"));
 		return detail;
+	}
+
+	/** The sections inside the pager's pages belong to the pages, not to the activity's own manager. */
+	private static void onlyPages(BaseSlidingAct a) {
+		View pager = a.findViewById(R.id.viewPager);
+		for (Fragment f : a.getSupportFragmentManager().getFragments())
+			if (f != null && !String.valueOf(f.getTag()).startsWith("android:switcher:"))
+				assertFalse(f.toString(), f.getId() != 0 && pager.findViewById(f.getId()) != null);
+	}
+
+	private static List<Thread> timers() {
+		List<Thread> out = new ArrayList<Thread>();
+		for (Thread t : Thread.getAllStackTraces().keySet())
+			if (t.getName().startsWith("Timer-"))
+				out.add(t);
+		return out;
 	}
 
 	/** Picks a filter in the Direktori's filter dialog, then (if given) the choice in its own dialog. */
@@ -395,6 +606,21 @@ public class CelebrityJobsTest {
 			return 0;
 		Bitmap b = ((BitmapDrawable) v.getDrawable()).getBitmap();
 		return b == null ? 0 : b.getPixel(0, 0);
+	}
+
+	private static Foto foto(String id) {
+		Foto f = new Foto();
+		f.setId(id);
+		f.setThumb315(photoUrl(id));
+		f.setThumb630(photoUrl(id));
+		return f;
+	}
+
+	private static View view(BaseSlidingAct host, Class<?> type) {
+		for (android.support.v4.app.Fragment f : host.getSupportFragmentManager().getFragments())
+			if (type.isInstance(f))
+				return f.getView();
+		return null;
 	}
 
 	private static void menu(Activity a) {

@@ -131,6 +131,22 @@ public class FilmJobsTest {
 		assertEquals(all, rows(again));
 	}
 
+	/** Once the film database is gone, its featured carousel stops turning. */
+	@Test
+	public void filmDatabaseCarouselStopsTurningWithTheScreen() {
+		useServer();
+		org.robolectric.android.controller.ActivityController<DatabaseFilmAct> c = Robolectric.buildActivity(DatabaseFilmAct.class).setup();
+		final android.support.v4.view.ViewPager pager = c.get().findViewById(R.id.fiturFilmContainer).findViewById(R.id.viewPager);
+		waitFor(() -> pager.getAdapter().getCount() > 1 && pager.getCurrentItem() > 0); // turning
+		c.pause().stop().destroy();
+		settle(300);
+		int shown = pager.getCurrentItem();
+		for (long end = System.currentTimeMillis() + 4000; System.currentTimeMillis() < end;) { // more than a turn (3 s)
+			settle(50);
+			assertEquals(shown, pager.getCurrentItem());
+		}
+	}
+
 	@Test
 	public void j14FilmScheduleFromHomesFilmMore() throws Exception {
 		useServer();

@@ -402,6 +402,91 @@ public class HomeScheduleJobsTest {
 	}
 
 
+	/** A tab whose view is built again (as its pager does) lists every row again, then its ad and button. */
+	@Test
+	public void todaysShowsTabViewBuiltAgainListsEveryRowWithItsButton() throws Exception {
+		useServer();
+		final FragmentActivity act = Robolectric.buildActivity(AcaraHariIniAct.class).setup().get();
+		final String tag = "android:switcher:" + R.id.viewPager + ":1";
+		final List<String> next = new ArrayList<>();
+		for (JSONObject e : list(ask("get_show_next")))
+			if (e.getJSONObject("program_channel_data").getString("program_channel_type").equals("regular tv"))
+				next.add(key(e));
+		waitFor(() -> new HashSet<>(keys(rows(page(act, 1)))).equals(new HashSet<>(next)));
+		Fragment tab = act.getSupportFragmentManager().findFragmentByTag(tag);
+		act.getSupportFragmentManager().beginTransaction().detach(tab).commit();
+		act.getSupportFragmentManager().executePendingTransactions();
+		act.getSupportFragmentManager().beginTransaction().attach(tab).commit();
+		act.getSupportFragmentManager().executePendingTransactions();
+		final ViewGroup items = (ViewGroup) tab.getView().findViewById(R.id.lyItem);
+		waitFor(() -> new HashSet<>(keys(rows(tab.getView()))).equals(new HashSet<>(next))
+				&& items.getChildAt(items.getChildCount() - 1) instanceof com.garvedex.tvguide.view.LoadMoreView);
+		assertTrue(items.getChildAt(items.getChildCount() - 2) instanceof com.google.android.gms.ads.AdView);
+	}
+
+	/** The shows' usual reply (program_channel an id, beside program_channel_data) is loaded with no failure. */
+	@Test
+	public void showsReplyLoadsWithNoFailure() throws Exception {
+		useServer();
+		BaseSlidingAct host = Robolectric.buildActivity(BaseSlidingAct.class).create().get();
+		final List<String> got = new ArrayList<>();
+		com.garvedex.tvguide.loader.AcaraLoader loader = new com.garvedex.tvguide.loader.AcaraLoader(host);
+		loader.setListener(new com.garvedex.tvguide.listener.OnLoadListener<AcaraSekarang>() {
+			public void onLoadSucces(List<AcaraSekarang> data) {
+				got.add("list of " + data.size());
+			}
+			public void onLoadSucces(AcaraSekarang data) {
+			}
+			public void onLoadFailed(String response, Throwable t) {
+				got.add("failed: " + t);
+			}
+			public void onLoadFinish() {
+			}
+		});
+		final String all = "list of " + ask("get_jadwal_acara").length();
+		loader.loadJadwalAcara();
+		waitFor(() -> got.contains(all));
+		for (String g : got)
+			assertFalse(g, g.startsWith("failed"));
+	}
+
+	/** Each ad slot of the now-on list keeps its own ad, also when handed another slot's recycled ad. */
+	@Test
+	public void nowOnListAdSlotsKeepTheirOwnAds() {
+		Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+		com.google.android.gms.ads.AdView top = new com.google.android.gms.ads.AdView(a),
+				middle = new com.google.android.gms.ads.AdView(a), bottom = new com.google.android.gms.ads.AdView(a);
+		com.garvedex.tvguide.adapter.AcaraSekarangAdapter adapter = new com.garvedex.tvguide.adapter.AcaraSekarangAdapter(
+				a, top, bottom, middle);
+		adapter.pushData(Collections.nCopies(10, new AcaraSekarang()));
+		ListView list = new ListView(a);
+		assertEquals(13, adapter.getCount());
+		assertSame(top, adapter.getView(2, middle, list));
+		assertSame(middle, adapter.getView(7, null, list));
+		assertSame(bottom, adapter.getView(12, top, list));
+	}
+
+	/** Once the home screen is gone, its featured and film carousels stop turning. */
+	@Test
+	public void homeCarouselsStopTurningWithTheScreen() throws Exception {
+		useServer();
+		ActivityController<HomeAct> c = Robolectric.buildActivity(HomeAct.class).setup();
+		final ViewPager featured = (ViewPager) section(c.get(), R.id.featuredProgramFragmentContainer).findViewById(R.id.viewPager);
+		final ViewPager films = (ViewPager) section(c.get(), R.id.filmFragmentContainer).findViewById(R.id.viewPager);
+		int featuredCount = ask("get_featured_program").length();
+		int filmCount = Math.min(5, ask("get_jadwal_film", "offset", "0", "limit", "10", "current_show", "true").length());
+		waitFor(() -> featured.getAdapter().getCount() == featuredCount && films.getAdapter().getCount() == filmCount);
+		assertTrue(featured.getAdapter().getCount() > 1);
+		waitFor(() -> featured.getCurrentItem() > 0 && (filmCount < 2 || films.getCurrentItem() > 0)); // turning
+		c.pause().stop().destroy();
+		settle(300);
+		String shown = featured.getCurrentItem() + " " + films.getCurrentItem();
+		for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end;) { // more than a turn of each
+			settle(50);
+			assertEquals(shown, featured.getCurrentItem() + " " + films.getCurrentItem());
+		}
+	}
+
 	/** Runs the main looper until actual() equals expected (45 s at most), else fails showing both. */
 	private static void eventually(Callable<Object> actual, Object expected) throws Exception {
 		long end = System.currentTimeMillis() + 45000;

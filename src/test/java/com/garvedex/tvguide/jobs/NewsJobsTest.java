@@ -11,19 +11,29 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.garvedex.tvguide.HomeAct;
 import com.garvedex.tvguide.R;
 import com.garvedex.tvguide.berita.BeritaAct;
+import com.garvedex.tvguide.berita.DetailBeritaAct;
+import com.garvedex.tvguide.fragment.BeritaListFragment;
+import com.garvedex.tvguide.fragment.CommentListFragment;
 import com.garvedex.tvguide.models.SearchResult;
 
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.json.JSONArray;
@@ -32,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -161,14 +172,19 @@ public class NewsJobsTest {
 		Activity berita = newsScreen();
 		LinearLayout rows = (LinearLayout) berita.findViewById(R.id.lyFilm);
 		waitForRows(rows, 10);
+		View spinner = berita.findViewById(R.id.loadMoreView).findViewById(R.id.imgRefresh);
+		View matches = berita.findViewById(R.id.jadwalBolaContainer);
 		chooseCategory(berita, "Olahraga");
 		waitForRows(rows, 3);
 		assertEquals(SPORT, titles(rows));
 		waitText(berita, "KATEGORI - OLAHRAGA");
+		assertTrue(spinner.getAnimation() == null);
+		assertEquals(View.VISIBLE, matches.getVisibility());
 		chooseCategory(berita, "No Filter");
 		waitForRows(rows, 10);
 		assertTrue(titles(rows).startsWith("Cinta Abadi Raih Rating Tertinggi\n"));
 		assertFalse(screenText(berita).contains("KATEGORI - OLAHRAGA"));
+		assertEquals(View.GONE, matches.getVisibility());
 	}
 
 	// J10, reached from the news screen: sport news (category 15) whose load-more stays in 15, sport shows,
@@ -279,11 +295,23 @@ public class NewsJobsTest {
 	@Test
 	public void commentOnNews() throws Exception {
 		Activity berita = newsScreen();
+		JSONArray all = server().data("comments");
+		all.put(commentAt("98", 12, 30)).put(commentAt("99", 15, 45));
 		LinearLayout rows = (LinearLayout) berita.findViewById(R.id.lyFilm);
 		waitForRows(rows, 10);
 		final Activity detail = openRow(berita, rows, 1);
 		final View comments = detail.findViewById(R.id.commentContainer);
 		waitLong(() -> viewText(comments).contains("Ayo timnas!"));
+		// Comments posted at 12:30 and 15:45 show those times, here and in the Komentar tab.
+		String times = viewText(comments);
+		assertTrue(times, times.contains(" 12:30:00\n") && times.contains(" 15:45:00\n"));
+		final ListView tab = (ListView) fragment(detail, CommentListFragment.class).getView().findViewById(R.id.list);
+		waitLong(() -> listText(tab).contains("Ayo timnas!"));
+		times = listText(tab);
+		assertTrue(times, times.contains(" 12:30:00\n") && times.contains(" 15:45:00\n"));
+		for (int i = all.length() - 1; i >= 0; i--)
+			if (all.getJSONObject(i).getString("id").matches("98|99"))
+				all.remove(i);
 		clickCommentButton(comments);
 		Activity login = startNext(detail);
 		assertEquals(1, login.getIntent().getIntExtra("object_type", 0));
@@ -313,6 +341,101 @@ public class NewsJobsTest {
 		assertEquals("3002", last.getString("object_id"));
 		String shown = viewText(comments);
 		assertTrue(shown, shown.indexOf(mine) < shown.indexOf("Ayo timnas!"));
+	}
+
+	// J11 Berita Terkait tab: the first page shows the load-more footer; an empty next page stops and hides it.
+	@Test
+	public void relatedNewsTabLoadsMoreUntilAnEmptyPage() {
+		Activity berita = newsScreen();
+		LinearLayout rows = (LinearLayout) berita.findViewById(R.id.lyFilm);
+		waitForRows(rows, 10);
+		final Activity detail = openRow(berita, rows, 0);
+		final View tab = fragment(detail, BeritaListFragment.class).getView();
+		final ListView list = (ListView) tab.findViewById(R.id.list);
+		waitLong(() -> listText(list).contains("Gaya Para Bintang di Karpet Merah"));
+		int count = list.getAdapter().getCount();
+		View more = list.getAdapter().getView(list.getAdapter().getCount() - 2, null, list); // footers: load-more, ad
+		assertEquals(View.VISIBLE, more.getVisibility());
+		more.performClick();
+		final View spinner = more.findViewById(R.id.imgRefresh);
+		assertTrue(spinner.getAnimation() != null);
+		waitLong(() -> spinner.getAnimation() == null);
+		settle(300);
+		assertEquals(View.GONE, more.getVisibility());
+		assertEquals(View.GONE, tab.findViewById(R.id.lyNoData).getVisibility());
+		assertEquals(count, list.getAdapter().getCount());
+	}
+
+	// J11 after a rotation: the fragments come back through their empty constructors with body, tags and tabs.
+	@Test
+	public void newsDetailRecreatedShowsItsBodyTagsAndTabs() {
+		Activity berita = newsScreen();
+		LinearLayout rows = (LinearLayout) berita.findViewById(R.id.lyFilm);
+		waitForRows(rows, 10);
+		rows.getChildAt(0).performClick();
+		ActivityController<DetailBeritaAct> c = Robolectric.buildActivity(DetailBeritaAct.class,
+				shadowOf(berita).getNextStartedActivity()).setup();
+		waitText(c.get(), "Sinetron");
+		c.recreate();
+		final FragmentActivity detail = c.get();
+		waitLong(() -> webBody(detail).contains("rating tertinggi pekan ini"));
+		waitText(detail, "Sinetron");
+		final ListView comments = (ListView) fragment(detail, CommentListFragment.class).getView().findViewById(R.id.list);
+		waitLong(() -> listText(comments).contains("Memang sinetron terbaik!"));
+		final ListView related = (ListView) fragment(detail, BeritaListFragment.class).getView().findViewById(R.id.list);
+		waitLong(() -> listText(related).contains("Penyanyi Muda Rilis Album Baru"));
+	}
+
+	// J09: leaving the news screen ends the headline carousel's timer thread.
+	@Test
+	public void leavingTheNewsScreenEndsTheHeadlineTimer() throws Exception {
+		useServer();
+		List<Thread> before = timers();
+		ActivityController<BeritaAct> c = Robolectric.buildActivity(BeritaAct.class).setup();
+		List<Thread> started = timers();
+		started.removeAll(before);
+		assertFalse(started.isEmpty());
+		c.pause().stop().destroy();
+		for (Thread t : started) {
+			t.join(5000);
+			assertFalse(t.getName(), t.isAlive());
+		}
+	}
+
+	/** A comment by member 2 on news 3002, posted on 5 Jan 2026 at the given time. */
+	private static JSONObject commentAt(String id, int hour, int minute) throws Exception {
+		return new JSONObject().put("id", id).put("member", "2").put("object_type", "news").put("object_id", "3002")
+				.put("content", "Komentar " + id).put("time", LocalDateTime.of(2026, 1, 5, hour, minute)
+						.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli());
+	}
+
+	/** The text of every row (built by the list's adapter) of a list, one per line. */
+	private static String listText(ListView list) {
+		StringBuilder sb = new StringBuilder();
+		ListAdapter a = list.getAdapter();
+		for (int i = 0; a != null && i < a.getCount(); i++)
+			sb.append(viewText(a.getView(i, null, list)));
+		return sb.toString();
+	}
+
+	/** The fragment of the given class that the activity holds, once it is there. */
+	private static <T extends Fragment> T fragment(final Activity a, final Class<T> c) {
+		final List<T> found = new ArrayList<T>();
+		waitLong(() -> {
+			for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments())
+				if (c.isInstance(f) && f.getView() != null)
+					found.add(c.cast(f));
+			return !found.isEmpty();
+		});
+		return found.get(0);
+	}
+
+	private static List<Thread> timers() {
+		List<Thread> out = new ArrayList<Thread>();
+		for (Thread t : Thread.getAllStackTraces().keySet())
+			if (t.getName().startsWith("Timer-"))
+				out.add(t);
+		return out;
 	}
 
 	private static void clickCommentButton(View comments) {

@@ -137,6 +137,7 @@ public class SearchPushJobsTest {
 	public void alarmPushPostsANotificationWhoseTapShowsTheMessageAndOkOpensTheShow() throws Exception {
 		useServer();
 		push(alarm("7", "Liga Nusantara Live segera tayang"));
+		push(message("8", "Pesan lain")); // a later message with another id leaves this one's tap as it was
 		Notification n = notifications().getNotification(7);
 		assertNotNull(n);
 		assertEquals("Alarm Acara", shadowOf(n).getContentTitle());

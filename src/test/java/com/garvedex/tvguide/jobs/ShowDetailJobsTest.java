@@ -17,14 +17,18 @@ import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.garvedex.tvguide.BaseSlidingAct;
 import com.garvedex.tvguide.HomeAct;
 import com.garvedex.tvguide.R;
 import com.garvedex.tvguide.acara.DetailAcaraAct;
 import com.garvedex.tvguide.acara.MainAcaraFragment;
+import com.garvedex.tvguide.fragment.AcaraListFragment;
+import com.garvedex.tvguide.fragment.AcaraTerkaitFragment;
 import com.garvedex.tvguide.fragment.AktifitasListFragment;
 import com.garvedex.tvguide.fragment.BeritaListFragment;
 import com.garvedex.tvguide.fragment.FotoListFragment;
 import com.garvedex.tvguide.fragment.SelebrityListFragment;
+import com.garvedex.tvguide.fragment.UlasanFragment;
 import com.garvedex.tvguide.fragment.UlasanListFragment;
 import com.garvedex.tvguide.login.LoginDialogAct;
 import com.garvedex.tvguide.profile.ProfileAct;
@@ -258,6 +262,58 @@ public class ShowDetailJobsTest {
 		assertEquals(server().baseUrl() + "/acara/jejak-sang-pendekar", send.getStringExtra(Intent.EXTRA_TEXT));
 	}
 
+	/** Turned (the screen is recreated), the detail shows its description and sections again, and "more" still works. */
+	@Test
+	public void j07_detailRecreatedOnRotationShowsItsSectionsAgain() throws Exception {
+		org.robolectric.android.controller.ActivityController<DetailAcaraAct> c = openFeaturedController("Cinta Abadi");
+		await(() -> c.get().findViewById(R.id.judgementContainer) != null
+				&& viewText(c.get().findViewById(R.id.judgementContainer)).contains("Membosankan"));
+		c.recreate();
+		DetailAcaraAct d = c.get();
+		await(() -> d.findViewById(R.id.judgementContainer) != null
+				&& viewText(d.findViewById(R.id.judgementContainer)).contains("Membosankan")
+				&& viewText(d.findViewById(R.id.ulasanContainer)).contains("Seru sekali"));
+		await(() -> {
+			WebView web = fragment(d, MainAcaraFragment.class).getView().findViewById(R.id.web);
+			return shadowOf(web).getLastLoadDataWithBaseURL() != null && shadowOf(web).getLastLoadDataWithBaseURL().data
+					.contains("Sinetron tentang dua keluarga yang dipersatukan cinta.");
+		});
+		d.findViewById(R.id.ulasanContainer).findViewById(R.id.btnMore).performClick();
+		assertEquals(2, ((ViewPager) d.findViewById(R.id.viewPager)).getCurrentItem());
+	}
+
+	/** Sections the system recreates through their empty constructor still load what they were made for. */
+	@Test
+	public void j07_sectionsRecreatedBySystemLoadAgain() throws Exception {
+		org.robolectric.android.controller.ActivityController<BaseSlidingAct> c = Robolectric.buildActivity(BaseSlidingAct.class).setup();
+		com.garvedex.tvguide.models.Judgement boring = new com.garvedex.tvguide.models.Judgement();
+		boring.setId("3");
+		boring.setName("Membosankan");
+		com.garvedex.tvguide.dao.DetailAcara da = new com.garvedex.tvguide.dao.DetailAcara("504");
+		da.addJudge(boring);
+		da.setMyJudge("");
+		c.get().getSupportFragmentManager().beginTransaction()
+				.add(android.R.id.content, com.garvedex.tvguide.fragment.JudgmentFragment.newInstance(da))
+				.add(android.R.id.content, UlasanFragment.newInstance("504"))
+				.add(android.R.id.content, UlasanListFragment.newInstance("pdc", "504", false))
+				.add(android.R.id.content, AcaraListFragment.newInstance("news", "3001"))
+				.add(android.R.id.content, AcaraTerkaitFragment.newInstance("news", "3001")).commit();
+		c.recreate();
+		BaseSlidingAct host = c.get();
+		// what each section shows, or else its name
+		java.util.concurrent.Callable<String> missing = () -> (viewText(fragment(host, com.garvedex.tvguide.fragment.JudgmentFragment.class).getView()).contains("Membosankan") ? "" : " judgements")
+				+ (viewText(fragment(host, UlasanFragment.class).getView()).contains("Seru sekali") ? "" : " reviews")
+				+ (rows(fragment(host, UlasanListFragment.class).getView()).contains("Favorit keluarga") ? "" : " review list")
+				+ (rows(fragment(host, AcaraListFragment.class).getView()).contains("Cinta Abadi") ? "" : " show list")
+				+ (viewText(fragment(host, AcaraTerkaitFragment.class).getView()).contains("Cinta Abadi") ? "" : " related shows");
+		long end = System.currentTimeMillis() + 60000;
+		while (!missing.call().isEmpty() && System.currentTimeMillis() < end)
+			settle(50);
+		assertEquals("", missing.call());
+		for (Class<? extends Fragment> f : java.util.Arrays.asList(UlasanListFragment.class, AcaraListFragment.class))
+			assertEquals(View.GONE, fragment(host, f).getView().findViewById(R.id.loadMoreView).getVisibility());
+	}
+
 	// ---------------------------------------------------------------- helpers
 
 	/** AppTestSupport.waitFor with more time: the shared 2-core machine runs several builds at once. */
@@ -384,7 +440,7 @@ public class ShowDetailJobsTest {
 	}
 
 	@SuppressWarnings("unchecked")
-	private static <T extends Fragment> T fragment(DetailAcaraAct d, Class<T> c) {
+	private static <T extends Fragment> T fragment(android.support.v4.app.FragmentActivity d, Class<T> c) {
 		for (Fragment f : d.getSupportFragmentManager().getFragments())
 			if (c.isInstance(f))
 				return (T) f;

@@ -32,6 +32,11 @@ public class DateTimeUtilsTest {
 	}
 
 	@Test
+	public void differentMinuteCountsSixtyMinutesAnHour() {
+		assertEquals(95, DateTimeUtils.differentMinute(0, (95 * 60 + 20) * 1000L));
+	}
+
+	@Test
 	public void unparsableDateFallsBackToNow() {
 		Date before = new Date(System.currentTimeMillis() - 1000);
 		Date parsed = DateTimeUtils.getDate("not a date");

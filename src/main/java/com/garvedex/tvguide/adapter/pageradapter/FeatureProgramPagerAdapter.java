@@ -29,7 +29,7 @@ import java.util.List;
  * instantiateItem; views are never reused.
  */
 public class FeatureProgramPagerAdapter extends PagerAdapter {
-    protected static Context mContext;
+    protected Context mContext;
     protected LayoutInflater mInflater;
     ArrayList<FeatureProgram> programs;
     private ImageLoader mImageLoader;
@@ -86,7 +86,7 @@ public class FeatureProgramPagerAdapter extends PagerAdapter {
 
         public FeatureProgramViewHolder(View view) {
             ButterKnife.inject(this, view);
-            FontFactory.applyCustomFont((ViewGroup) view, FontFactory.RobotoCondensed(mContext));
+            FontFactory.applyCustomFont((ViewGroup) view, FontFactory.RobotoCondensed(view.getContext()));
 
         }
     }

@@ -38,6 +38,15 @@ public class FotoPagerAdapter extends FragmentPagerAdapter {
     public Fragment getItem(int position) {
         return FotoPreviewFragment.newInstance(fotos.get(position));
     }
+    /**
+     * Pages are tagged by their photo's id, so after push a page shows its new photo rather than
+     * the fragment kept for the old one at the same position.
+     */
+    @Override
+    public long getItemId(int position) {
+        return fotos.get(position).getId().hashCode();
+    }
+
     @Override
     public int getItemPosition(Object object) {
         // POSITION_NONE tells the pager to remove existing items and ask for them again after

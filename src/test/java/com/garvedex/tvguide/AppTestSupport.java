@@ -16,6 +16,8 @@ import com.garvedex.tvguide.util.PrefUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
@@ -58,6 +60,15 @@ public final class AppTestSupport {
 		ImageLoader.getInstance().stop();
 		PrefUtils.setServer(context, server().baseUrl());
 		return context;
+	}
+
+	/** The threads of the java.util.Timers that run now (each is named "Timer-N"). */
+	public static List<Thread> timers() {
+		List<Thread> out = new ArrayList<Thread>();
+		for (Thread t : Thread.getAllStackTraces().keySet())
+			if (t.getName().startsWith("Timer-"))
+				out.add(t);
+		return out;
 	}
 
 	/** Runs the main looper, letting worker threads answer, until the condition holds (20 s at most). */

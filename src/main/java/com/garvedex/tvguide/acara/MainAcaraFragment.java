@@ -213,7 +213,7 @@ public class MainAcaraFragment extends BaseFragment {
             };
             loader.loadDetailTVShow(program.getPdc());
 
-            mContext.getSupportFragmentManager()
+            getChildFragmentManager()
                     .beginTransaction()
                     .replace(R.id.ulasanContainer, ulasanFragment)
                     .replace(R.id.aktifitasContainer, aktifitasFragment)
@@ -223,7 +223,7 @@ public class MainAcaraFragment extends BaseFragment {
                     .commit();
             if (da != null) {
                 judgeFragment = JudgmentFragment.newInstance(da);
-                mContext.getSupportFragmentManager()
+                getChildFragmentManager()
                         .beginTransaction()
                         .replace(R.id.judgementContainer, judgeFragment)
                         .commit();

@@ -174,6 +174,8 @@ public class DetailBeritaMainFragment extends BaseFragment implements OnClickLis
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        // A fragment the system recreates has no pager passed in; it is the host's.
+        if (viewPager == null) viewPager = (ViewPager) mContext.findViewById(R.id.viewPager);
 
         imageLoader = ImageLoader.getInstance();
         loader = new NewsLoader(mContext) {
@@ -309,7 +311,7 @@ public class DetailBeritaMainFragment extends BaseFragment implements OnClickLis
 
             tagFragment = TagFragment.newInstance("news", berita.getId());
 
-            mContext.getSupportFragmentManager()
+            getChildFragmentManager()
                     .beginTransaction()
                     .replace(R.id.acaraSekarangContainer, beritaTerkaitFragment)
                     .replace(R.id.selebrityContainer, selebrityFragment)

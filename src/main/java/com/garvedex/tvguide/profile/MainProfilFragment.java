@@ -121,6 +121,8 @@ public class MainProfilFragment extends BaseFragment implements View.OnClickList
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
+		// A fragment the system recreates has no pager passed in; it is the host's.
+		if (viewPager == null) viewPager = (ViewPager) mContext.findViewById(R.id.viewPager);
 		lyAktifitas.setOnClickListener(this);
 		lyFollowers.setOnClickListener(this);
 		lyFollowing.setOnClickListener(this);
@@ -174,11 +176,11 @@ public class MainProfilFragment extends BaseFragment implements View.OnClickList
 		recomendedFragment.setMoreListener(listener);
 		try {
 
-			mContext.getSupportFragmentManager().beginTransaction().replace(R.id.aktifitasContainer, aktifitasFragment).commit();
+			getChildFragmentManager().beginTransaction().replace(R.id.aktifitasContainer, aktifitasFragment).commit();
 			// Recommended shows are added only on the viewer's own profile, matching the container
 			// hidden otherwise.
 			if (PrefUtils.getUserId(mContext).equals(userId)) {
-				mContext.getSupportFragmentManager().beginTransaction().replace(R.id.recomendedContainer, recomendedFragment).commit();
+				getChildFragmentManager().beginTransaction().replace(R.id.recomendedContainer, recomendedFragment).commit();
 			}
 		} catch (Exception e) {
 		}

@@ -219,6 +219,8 @@ public class DirektoriSelebritiFragment extends BaseFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        // A fragment the system recreates has no pager passed in; it is the host's.
+        if (viewPager == null) viewPager = (ViewPager) mContext.findViewById(R.id.viewPager);
         try {
 
             // This already runs on the UI thread, so the Runnable runs at once and loader is set

@@ -99,6 +99,8 @@ public class SelebritiMainFragment extends BaseFragment {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
+		// A fragment the system recreates has no pager passed in; it is the host's.
+		if (viewPager == null) viewPager = (ViewPager) mContext.findViewById(R.id.viewPager);
 
 		getChildFragmentManager().beginTransaction()
 				.replace(R.id.newsSelebrityFragmentContainer, beritaFragment)

@@ -78,6 +78,8 @@ public class SelebrityDetailMainFragment extends BaseFragment {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
+		// A fragment the system recreates has no pager passed in; it is the host's.
+		if (viewPager == null) viewPager = (ViewPager) mContext.findViewById(R.id.viewPager);
 
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adsBottom.loadAd(adRequest);

@@ -54,9 +54,7 @@ import com.garvedex.tvguide.view.LoadMoreView;
 
 import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -343,7 +341,7 @@ public class AccountJobsTest {
 	@Test
 	public void ownProfileCarouselStarsAndListsHoldAcrossATouchCancelAndRecreation() throws Exception {
 		Activity home = loginAndReturn("budi@example.com", "rahasia123");
-		Set<Thread> before = timers();
+		List<Thread> before = timers();
 		final ActivityController<ProfileAct> c = Robolectric.buildActivity(ProfileAct.class,
 				new Intent(home, ProfileAct.class).putExtra("member_id", PrefUtils.getUserId(home))).setup();
 		waitFor(() -> watchlistRows(c.get()) == 2 && "Budi Santoso".equals(profileName(c.get())));
@@ -373,12 +371,14 @@ public class AccountJobsTest {
 		for (int s = filled; s < 5; s++)
 			assertNull(((ImageView) row.findViewById(stars[s])).getDrawable());
 
-		Set<Thread> carouselTimers = timers();
+		List<Thread> carouselTimers = timers();
 		carouselTimers.removeAll(before);
 		assertFalse(carouselTimers.isEmpty());
 		c.recreate(); // as after a rotation
 		waitFor(() -> watchlistRows(c.get()) == 2 && "Budi Santoso".equals(profileName(c.get())));
 		assertEquals(1, ((ViewGroup) c.get().findViewById(R.id.recomendedContainer)).getChildCount()); // one carousel
+		fragment(c.get(), MainProfilFragment.class).getView().findViewById(R.id.lyAktifitas).performClick(); // the host's pager
+		assertEquals(2, ((ViewPager) c.get().findViewById(R.id.viewPager)).getCurrentItem());
 		for (Thread timer : carouselTimers) { // the closed screen's carousel stopped with it
 			timer.join(5000);
 			assertFalse(timer.isAlive());
@@ -730,14 +730,6 @@ public class AccountJobsTest {
 			if (("MakeRequest:" + url).equals(l.msg))
 				return true;
 		return false;
-	}
-
-	private static Set<Thread> timers() {
-		Set<Thread> out = new HashSet<Thread>();
-		for (Thread t : Thread.getAllStackTraces().keySet())
-			if (t.getName().startsWith("Timer-"))
-				out.add(t);
-		return out;
 	}
 
 	@SuppressWarnings("unchecked")

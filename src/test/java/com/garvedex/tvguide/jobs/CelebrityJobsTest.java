@@ -388,6 +388,9 @@ public class CelebrityJobsTest {
 		final View news = view(hub.get(), SelebrityBeritaListFragment.class);
 		waitLong(() -> viewText(news).contains("Penyanyi Muda Rilis Album Baru"));
 		onlyPages(hub.get());
+		view(hub.get(), com.garvedex.tvguide.selebriti.SelebritiMainFragment.class)
+				.findViewById(R.id.newsSelebrityFragmentContainer).findViewById(R.id.btnMore).performClick(); // the host's pager
+		assertEquals(1, ((ViewPager) hub.get().findViewById(R.id.viewPager)).getCurrentItem());
 
 		Intent open = new Intent(RuntimeEnvironment.getApplication(), DetailSelebritiAct.class).putExtra("object_id", "703");
 		ActivityController<DetailSelebritiAct> detail = Robolectric.buildActivity(DetailSelebritiAct.class, open).setup();
@@ -396,6 +399,8 @@ public class CelebrityJobsTest {
 		final View main = view(detail.get(), com.garvedex.tvguide.selebriti.SelebrityDetailMainFragment.class);
 		waitLong(() -> viewText(main).contains("Kejar Waktu"));
 		onlyPages(detail.get());
+		main.findViewById(R.id.acaraTvFragmentContainer).findViewById(R.id.btnMore).performClick(); // the host's pager
+		assertEquals(2, ((ViewPager) detail.get().findViewById(R.id.viewPager)).getCurrentItem());
 	}
 
 	@Test
@@ -473,14 +478,6 @@ public class CelebrityJobsTest {
 		for (Fragment f : a.getSupportFragmentManager().getFragments())
 			if (f != null && !String.valueOf(f.getTag()).startsWith("android:switcher:"))
 				assertFalse(f.toString(), f.getId() != 0 && pager.findViewById(f.getId()) != null);
-	}
-
-	private static List<Thread> timers() {
-		List<Thread> out = new ArrayList<Thread>();
-		for (Thread t : Thread.getAllStackTraces().keySet())
-			if (t.getName().startsWith("Timer-"))
-				out.add(t);
-		return out;
 	}
 
 	/** Picks a filter in the Direktori's filter dialog, then (if given) the choice in its own dialog. */

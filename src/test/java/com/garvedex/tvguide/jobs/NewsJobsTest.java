@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -384,6 +385,8 @@ public class NewsJobsTest {
 		waitLong(() -> listText(comments).contains("Memang sinetron terbaik!"));
 		final ListView related = (ListView) fragment(detail, BeritaListFragment.class).getView().findViewById(R.id.list);
 		waitLong(() -> listText(related).contains("Penyanyi Muda Rilis Album Baru"));
+		detail.findViewById(R.id.selebrityContainer).findViewById(R.id.btnMore).performClick(); // the host's pager
+		assertEquals(3, ((ViewPager) detail.findViewById(R.id.viewPager)).getCurrentItem());
 	}
 
 	// J09: leaving the news screen ends the headline carousel's timer thread.
@@ -428,14 +431,6 @@ public class NewsJobsTest {
 			return !found.isEmpty();
 		});
 		return found.get(0);
-	}
-
-	private static List<Thread> timers() {
-		List<Thread> out = new ArrayList<Thread>();
-		for (Thread t : Thread.getAllStackTraces().keySet())
-			if (t.getName().startsWith("Timer-"))
-				out.add(t);
-		return out;
 	}
 
 	private static void clickCommentButton(View comments) {

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -141,7 +142,7 @@ public class RegisterAct extends BaseActivityAct implements View.OnClickListener
 		// with fbBoolean false.
 		try{
 			Account a = (Account) getIntent().getExtras().get("account");
-			Logger.log(4,"Account : "+a);
+			Logger.log(Log.INFO,"Account : "+a);
 			
 			txtEmail.setText(a.getEmail());
 			txtEmail.setEnabled(false);
@@ -177,12 +178,12 @@ public class RegisterAct extends BaseActivityAct implements View.OnClickListener
 				SimpleDateFormat sdf1 = new SimpleDateFormat("dd MMM yyyy", Locale.getDefault());
 				btnTglLahir.setText(sdf1.format(d));
 			}catch(Exception e){
-				Logger.log(4, "Error : "+e.getMessage());
+				Logger.log(Log.INFO, "Error : "+e.getMessage());
 				e.printStackTrace();
 			}
 			
 		}catch(Exception ex){
-			Logger.log(4, "Error : "+ex.getMessage());
+			Logger.log(Log.INFO, "Error : "+ex.getMessage());
 			ex.printStackTrace();
 		}
 	}
@@ -300,7 +301,7 @@ public class RegisterAct extends BaseActivityAct implements View.OnClickListener
 						float degree = ImageHelper.rotationForImage(getApplicationContext(), Uri.fromFile(f));
 						bmp = ImageHelper.rotate(bmp, (int) degree);
 					}catch(Exception e){
-						Logger.log(4,"Path di register entourage : "+f.getPath());
+						Logger.log(Log.INFO,"Path di register entourage : "+f.getPath());
 					}
 					imgAvatar.setImageBitmap(bmp);
 					imgAvatar.setVisibility(View.VISIBLE);
@@ -340,7 +341,7 @@ public class RegisterAct extends BaseActivityAct implements View.OnClickListener
 				new Facebook.DialogListener() {
 					@Override
 					public void onComplete(Bundle values) {
-						Logger.log(4,"Token received, expires : " + fb.getAccessExpires());
+						Logger.log(Log.INFO,"Token received, expires : " + fb.getAccessExpires());
 					}
 
 					@Override
@@ -391,7 +392,7 @@ public class RegisterAct extends BaseActivityAct implements View.OnClickListener
 	private class SessionStatusCallback implements Session.StatusCallback{
 		@Override
 		public void call(Session session, SessionState state, Exception exception) {
-			Logger.log(4,"Session state : " + state);
+			Logger.log(Log.INFO,"Session state : " + state);
 			if (session.getAccessToken().trim().length() > 0) {
 				showProgressDialog("Loading..");
 				loader.loginByFacebook(session.getAccessToken());

@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -251,7 +252,7 @@ public class EditProfileAct extends BaseActivityAct implements View.OnClickListe
                         float degree = ImageHelper.rotationForImage(getApplicationContext(), Uri.fromFile(fileForThread));
                         bmp = ImageHelper.rotate(bmp, (int) degree);
                     }catch (Exception e){
-                        Logger.log(4, "Path di register entourage : " + fileForThread.getPath());
+                        Logger.log(Log.INFO, "Path di register entourage : " + fileForThread.getPath());
                     }
 
                     imgAvatar.setImageBitmap(bmp);

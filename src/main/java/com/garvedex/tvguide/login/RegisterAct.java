@@ -76,7 +76,7 @@ public class RegisterAct extends BaseActivityAct implements View.OnClickListener
 	private DatePickerDialogWithMaxMinRange  mDatePickerDialog;
 	private int year, month, date;
 	
-	private boolean fbBoolean = false;
+	private boolean fbRegistration = false;
 	Facebook fb;
 
 	@Override
@@ -139,7 +139,7 @@ public class RegisterAct extends BaseActivityAct implements View.OnClickListener
 		date = c.get(Calendar.DATE);
 		
 		// A missing extras bundle or account throws here and is caught, leaving the form editable
-		// with fbBoolean false.
+		// with fbRegistration false.
 		try{
 			Account a = (Account) getIntent().getExtras().get("account");
 			Logger.log(Log.INFO,"Account : "+a);
@@ -148,7 +148,7 @@ public class RegisterAct extends BaseActivityAct implements View.OnClickListener
 			txtEmail.setEnabled(false);
 			// Set only after the email is applied. A later failure, such as a null gender, still
 			// leaves the registration flagged as Facebook-based.
-			fbBoolean = true;
+			fbRegistration = true;
 			
 			txtUsername.setText(a.getName());
 			
@@ -256,7 +256,7 @@ public class RegisterAct extends BaseActivityAct implements View.OnClickListener
 			// "1990-3-7".
 			a.setBirth_date(year +"-"+(month+1)+"-"+date);
 			
-			loader.register(a,false,fbBoolean);
+			loader.register(a,false,fbRegistration);
 		}
 	}
 	

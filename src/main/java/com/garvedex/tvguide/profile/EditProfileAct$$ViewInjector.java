@@ -30,8 +30,8 @@ public class EditProfileAct$$ViewInjector {
     target.radioMale = (RadioButton) view;
     view = finder.findRequiredView(source, R.id.btnBack, "field 'btnBack'");
     target.btnBack = (ImageButton) view;
-    view = finder.findRequiredView(source, R.id.txtNewPassword, "field 'txtPassword'");
-    target.txtPassword = (EditText) view;
+    view = finder.findRequiredView(source, R.id.txtNewPassword, "field 'txtNewPassword'");
+    target.txtNewPassword = (EditText) view;
     view = finder.findRequiredView(source, R.id.checkOffer, "field 'checkOffer'");
     target.checkOffer = (CheckBox) view;
     view = finder.findRequiredView(source, R.id.imgAvatar, "field 'imgAvatar'");
@@ -52,7 +52,7 @@ public class EditProfileAct$$ViewInjector {
     target.txtOldPassword = null;
     target.radioMale = null;
     target.btnBack = null;
-    target.txtPassword = null;
+    target.txtNewPassword = null;
     target.checkOffer = null;
     target.imgAvatar = null;
     target.txtUsername = null;

@@ -56,7 +56,7 @@ public class EditProfileAct extends BaseActivityAct implements View.OnClickListe
     @InjectView(R.id.txtEmail)
     EditText txtEmail;
     @InjectView(R.id.txtNewPassword)
-    EditText txtPassword;
+    EditText txtNewPassword;
     @InjectView(R.id.txtConfirmPassword)
     EditText txtConfirmPassword;
     @InjectView(R.id.btnTglLahir)
@@ -102,8 +102,8 @@ public class EditProfileAct extends BaseActivityAct implements View.OnClickListe
             public void onComplete(boolean complete, String message) {
                 super.onComplete(complete, message);
                 pd.dismiss();
-                if(complete && txtPassword.getText().toString().length() > 0){
-                    PrefUtils.setPassword(EditProfileAct.this,txtPassword.getText().toString());
+                if(complete && txtNewPassword.getText().toString().length() > 0){
+                    PrefUtils.setPassword(EditProfileAct.this,txtNewPassword.getText().toString());
                 }
                 showErrorDialog(message,new DialogInterface.OnClickListener() {
                     @Override
@@ -135,11 +135,11 @@ public class EditProfileAct extends BaseActivityAct implements View.OnClickListe
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                 try {
                     Date d = sdf.parse(ac.getBirth_date());
-                    java.util.Calendar c = java.util.Calendar.getInstance(Locale.getDefault());
+                    Calendar c = Calendar.getInstance(Locale.getDefault());
                     c.setTime(d);
-                    year = c.get(java.util.Calendar.YEAR);
-                    month = c.get(java.util.Calendar.MONTH);
-                    date= c.get(java.util.Calendar.DATE);
+                    year = c.get(Calendar.YEAR);
+                    month = c.get(Calendar.MONTH);
+                    date= c.get(Calendar.DATE);
                     btnTglLahir.setText(new SimpleDateFormat("dd MMM yyyy", Locale.getDefault()).format(d));
                 } catch (ParseException e) {
                     e.printStackTrace();
@@ -161,10 +161,10 @@ public class EditProfileAct extends BaseActivityAct implements View.OnClickListe
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if(txtOldPassword.getText().toString().equals(oldPassword)){
-                    txtPassword.setEnabled(true);
+                    txtNewPassword.setEnabled(true);
                     txtConfirmPassword.setEnabled(true);
                 }else{
-                    txtPassword.setEnabled(false);
+                    txtNewPassword.setEnabled(false);
                     txtConfirmPassword.setEnabled(false);
                 }
             }
@@ -197,7 +197,7 @@ public class EditProfileAct extends BaseActivityAct implements View.OnClickListe
 
     public void onRegister() {
         String message = "";
-        if(txtOldPassword.getText().toString().length() >0 && !txtPassword.getText().toString().equals(txtConfirmPassword.getText().toString())) {
+        if(txtOldPassword.getText().toString().length() >0 && !txtNewPassword.getText().toString().equals(txtConfirmPassword.getText().toString())) {
             message = getResources().getString(R.string.error_password);
 
         }
@@ -228,7 +228,7 @@ public class EditProfileAct extends BaseActivityAct implements View.OnClickListe
                     EditProfileAct.this.year = year;
                     EditProfileAct.this.month = monthOfYear;
                     EditProfileAct.this.date = dayOfMonth;
-                    java.util.Calendar c = java.util.Calendar.getInstance(Locale.getDefault());
+                    Calendar c = Calendar.getInstance(Locale.getDefault());
                     c.set(year,monthOfYear,dayOfMonth);
                     Date d = new Date(c.getTimeInMillis());
                     btnTglLahir.setText(new SimpleDateFormat("dd MMM yyyy", Locale.getDefault()).format(d));
@@ -242,17 +242,16 @@ public class EditProfileAct extends BaseActivityAct implements View.OnClickListe
     public void onImageFile(File imageFile) {
         super.onImageFile(imageFile);
         this.file = imageFile;
-        final File fileForThread = imageFile;
         imgAvatar.post(new Runnable() {
             @Override
             public void run() {
                 try{
-                    Bitmap bmp = Utils.decodeFile(fileForThread, 200, 200);
+                    Bitmap bmp = Utils.decodeFile(imageFile, 200, 200);
                     try{
-                        float degree = ImageHelper.rotationForImage(getApplicationContext(), Uri.fromFile(fileForThread));
+                        float degree = ImageHelper.rotationForImage(getApplicationContext(), Uri.fromFile(imageFile));
                         bmp = ImageHelper.rotate(bmp, (int) degree);
                     }catch (Exception e){
-                        Logger.log(Log.INFO, "Path di register entourage : " + fileForThread.getPath());
+                        Logger.log(Log.INFO, "Path di register entourage : " + imageFile.getPath());
                     }
 
                     imgAvatar.setImageBitmap(bmp);

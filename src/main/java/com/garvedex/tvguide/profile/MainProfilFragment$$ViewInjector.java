@@ -23,10 +23,8 @@ public class MainProfilFragment$$ViewInjector {
     target.txtFollowing = (android.widget.TextView) view;
     view = finder.findRequiredView(source, R.id.lyFollowers, "field 'lyFollowers'");
     target.lyFollowers = (android.widget.LinearLayout) view;
-    // recomendedContainer binds to R.id.lyRecomended, not to R.id.recomendedContainer, which hosts
-    // the fragment.
-    view = finder.findRequiredView(source, R.id.lyRecomended, "field 'recomendedContainer'");
-    target.recomendedContainer = (android.widget.LinearLayout) view;
+    view = finder.findRequiredView(source, R.id.lyRecomended, "field 'lyRecomended'");
+    target.lyRecomended = (android.widget.LinearLayout) view;
     view = finder.findRequiredView(source, R.id.lyAktifitas, "field 'lyAktifitas'");
     target.lyAktifitas = (android.widget.LinearLayout) view;
     view = finder.findRequiredView(source, R.id.txtAktifitas, "field 'txtAktifitas'");
@@ -44,7 +42,7 @@ public class MainProfilFragment$$ViewInjector {
     target.imgAvatar = null;
     target.txtFollowing = null;
     target.lyFollowers = null;
-    target.recomendedContainer = null;
+    target.lyRecomended = null;
     target.lyAktifitas = null;
     target.txtAktifitas = null;
   }

@@ -53,7 +53,7 @@ public class MainProfilFragment extends BaseFragment implements View.OnClickList
 	LinearLayout lyFollowers;
 
 	@InjectView(R.id.lyRecomended)
-	LinearLayout recomendedContainer;
+	LinearLayout lyRecomended;
 
 	@InjectView(R.id.lyAktifitas)
 	LinearLayout lyAktifitas;
@@ -71,7 +71,7 @@ public class MainProfilFragment extends BaseFragment implements View.OnClickList
 
 	SectionHome.SectionHomeListener listener;
 
-	private View v;
+	private View rootView;
 
 	private AccountLoader loader;
 
@@ -112,10 +112,10 @@ public class MainProfilFragment extends BaseFragment implements View.OnClickList
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		v = inflater.inflate(R.layout.fragment_detail_profile, null);
-		ButterKnife.inject(this, v);
+		rootView = inflater.inflate(R.layout.fragment_detail_profile, null);
+		ButterKnife.inject(this, rootView);
 		btnFollow.setOnClickListener(this);
-		return v;
+		return rootView;
 	}
 
 	@Override
@@ -163,12 +163,12 @@ public class MainProfilFragment extends BaseFragment implements View.OnClickList
 				mContext.showProgressDialog("Loading...");
 				loader.loadMemberProfile(userId);
 				btnFollow.setVisibility(View.VISIBLE);
-				recomendedContainer.setVisibility(View.GONE);
+				lyRecomended.setVisibility(View.GONE);
 			}
 		} catch (Exception e) {
 			loader.loadMemberProfile(userId);
 			btnFollow.setVisibility(View.GONE);
-			recomendedContainer.setVisibility(View.GONE);
+			lyRecomended.setVisibility(View.GONE);
 		}
 
 		aktifitasFragment = AktifitasFragment.newInstance("member_id", userId);
@@ -184,7 +184,7 @@ public class MainProfilFragment extends BaseFragment implements View.OnClickList
 			}
 		} catch (Exception e) {
 		}
-		FontFactory.applyCustomFont((ViewGroup) v, FontFactory.RobotoCondensed(mContext));
+		FontFactory.applyCustomFont((ViewGroup) rootView, FontFactory.RobotoCondensed(mContext));
 	}
 
 	public void setMoreListener(SectionHome.SectionHomeListener listener) {

@@ -42,7 +42,7 @@ public class RecomendedShowFragment extends BaseFragment {
 
 	private TimerTask scanTask;
 
-	private Timer t = new Timer();
+	private Timer timer = new Timer();
 
 	/**
 	 * Starts at -1 so the first tick shows page 0.
@@ -60,8 +60,7 @@ public class RecomendedShowFragment extends BaseFragment {
 	private boolean stop;
 
 	public static RecomendedShowFragment newInstance() {
-		RecomendedShowFragment fragment = new RecomendedShowFragment();
-		return fragment;
+		return new RecomendedShowFragment();
 	}
 
 	@Override
@@ -175,14 +174,14 @@ public class RecomendedShowFragment extends BaseFragment {
 		};
 		// Runs at once, then every 3000 ms on the Timer's thread. The handler post moves the page
 		// change onto the handler's thread.
-		t.schedule(scanTask, 0, 3000);
+		timer.schedule(scanTask, 0, 3000);
 
 	}
 
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
-		t.cancel();
+		timer.cancel();
 	}
 
 	public void setMoreListener(SectionHome.SectionHomeListener listener) {

@@ -45,8 +45,7 @@ public class RecommendedShowListFragment extends BaseFragment {
 	SectionHome.SectionHomeListener listener;
 
 	public static RecommendedShowListFragment newInstance() {
-		RecommendedShowListFragment fragment = new RecommendedShowListFragment();
-		return fragment;
+		return new RecommendedShowListFragment();
 	}
 
 	@Override

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.garvedex.tvguide.http.engine.AsyncHttpClient;
 import com.garvedex.tvguide.http.engine.AsyncHttpResponseHandler;
-import com.garvedex.tvguide.http.engine.RequestParams;
+import com.loopj.android.http.RequestParams;
 import com.garvedex.tvguide.util.Logger;
 import com.garvedex.tvguide.util.PrefUtils;
 

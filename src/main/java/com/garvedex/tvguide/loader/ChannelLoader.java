@@ -5,7 +5,7 @@ import com.garvedex.tvguide.dao.Channel;
 import com.garvedex.tvguide.dao.ChannelDao;
 import com.garvedex.tvguide.http.TVGuideClient;
 import com.garvedex.tvguide.http.engine.AsyncHttpResponseHandler;
-import com.garvedex.tvguide.http.engine.RequestParams;
+import com.loopj.android.http.RequestParams;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

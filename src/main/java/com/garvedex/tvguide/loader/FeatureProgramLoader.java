@@ -6,7 +6,7 @@ import com.garvedex.tvguide.BaseSlidingAct;
 import com.garvedex.tvguide.dao.FeatureProgram;
 import com.garvedex.tvguide.http.TVGuideClient;
 import com.garvedex.tvguide.http.engine.AsyncHttpResponseHandler;
-import com.garvedex.tvguide.http.engine.RequestParams;
+import com.loopj.android.http.RequestParams;
 import com.garvedex.tvguide.util.Logger;
 
 import org.json.JSONArray;

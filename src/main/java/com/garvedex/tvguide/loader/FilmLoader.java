@@ -9,7 +9,7 @@ import com.garvedex.tvguide.dao.Terkait;
 import com.garvedex.tvguide.dao.TerkaitDao;
 import com.garvedex.tvguide.http.TVGuideClient;
 import com.garvedex.tvguide.http.engine.AsyncHttpResponseHandler;
-import com.garvedex.tvguide.http.engine.RequestParams;
+import com.loopj.android.http.RequestParams;
 import com.garvedex.tvguide.util.Logger;
 
 import java.text.SimpleDateFormat;

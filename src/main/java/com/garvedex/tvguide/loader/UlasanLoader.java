@@ -8,7 +8,7 @@ import com.garvedex.tvguide.dao.Ulasan;
 import com.garvedex.tvguide.dao.UlasanDao;
 import com.garvedex.tvguide.http.TVGuideClient;
 import com.garvedex.tvguide.http.engine.AsyncHttpResponseHandler;
-import com.garvedex.tvguide.http.engine.RequestParams;
+import com.loopj.android.http.RequestParams;
 import com.garvedex.tvguide.util.Logger;
 
 import java.text.ParseException;

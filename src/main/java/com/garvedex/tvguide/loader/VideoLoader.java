@@ -8,7 +8,7 @@ import com.garvedex.tvguide.dao.Video;
 import com.garvedex.tvguide.dao.VideoDao;
 import com.garvedex.tvguide.http.TVGuideClient;
 import com.garvedex.tvguide.http.engine.AsyncHttpResponseHandler;
-import com.garvedex.tvguide.http.engine.RequestParams;
+import com.loopj.android.http.RequestParams;
 import com.garvedex.tvguide.util.Logger;
 
 import java.util.ArrayList;

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.garvedex.tvguide.dao.Zodiak;
 import com.garvedex.tvguide.http.TVGuideClient;
 import com.garvedex.tvguide.http.engine.AsyncHttpResponseHandler;
-import com.garvedex.tvguide.http.engine.RequestParams;
+import com.loopj.android.http.RequestParams;
 
 import org.json.JSONArray;
 

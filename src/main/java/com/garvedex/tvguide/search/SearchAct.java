@@ -29,7 +29,7 @@ import com.garvedex.tvguide.dao.Film;
 import com.garvedex.tvguide.factory.FontFactory;
 import com.garvedex.tvguide.http.TVGuideClient;
 import com.garvedex.tvguide.http.engine.AsyncHttpResponseHandler;
-import com.garvedex.tvguide.http.engine.RequestParams;
+import com.loopj.android.http.RequestParams;
 import com.garvedex.tvguide.models.SearchResult;
 import com.garvedex.tvguide.selebriti.DetailSelebritiAct;
 import com.garvedex.tvguide.util.Logger;

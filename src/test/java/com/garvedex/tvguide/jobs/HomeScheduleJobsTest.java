@@ -31,7 +31,7 @@ import com.garvedex.tvguide.dao.Film;
 import com.garvedex.tvguide.dao.Selebrity;
 import com.garvedex.tvguide.http.TVGuideClient;
 import com.garvedex.tvguide.http.engine.AsyncHttpResponseHandler;
-import com.garvedex.tvguide.http.engine.RequestParams;
+import com.loopj.android.http.RequestParams;
 import com.garvedex.tvguide.util.PrefUtils;
 
 import java.io.InputStream;

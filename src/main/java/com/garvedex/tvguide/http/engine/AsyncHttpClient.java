@@ -1,6 +1,6 @@
 package com.garvedex.tvguide.http.engine;
 
-// The app's name for android-async-http 1.4.4's AsyncHttpClient (com.loopj.android.http), which provides all of its members.
+// The app's subclass of android-async-http 1.4.4's AsyncHttpClient (com.loopj.android.http): it gives each request its own HttpContext.
 public class AsyncHttpClient extends com.loopj.android.http.AsyncHttpClient {
 	// 1.4.4 runs every request in one shared HttpContext, where HttpClient keeps the request's own
 	// connection: concurrent requests overwrite it and one can fail ("Connection has been shut

@@ -6,7 +6,8 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
-// The app's name for android-async-http 1.4.4's AsyncHttpResponseHandler (com.loopj.android.http), which provides all of its members.
+// The app's subclass of android-async-http 1.4.4's AsyncHttpResponseHandler (com.loopj.android.http): it keeps a started
+// request's handler reachable until the request has finished.
 public class AsyncHttpResponseHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
 
 	// 1.4.4's ResponderHandler reaches its handler only through a WeakReference, so a garbage collection

@@ -10,7 +10,6 @@ import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Parcelable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.util.DisplayMetrics;
@@ -257,7 +256,7 @@ public class BaseSlidingAct extends SlidingFragmentActivity implements View.OnCl
 							public void run() {
 					        	
 					        	Intent intent = new Intent(BaseSlidingAct.this, JadwalAcaraByChannelAct.class);
-					        	intent.putExtra("channel", (Parcelable)adapter.getItem(position));
+					        	intent.putExtra("channel", adapter.getItem(position));
 					        	startActivity(intent);
 							}
 						}, 300);

@@ -101,7 +101,7 @@ public class SearchAct extends BaseActivityAct {
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
 					long arg3) {
-				SearchResult sr  = (SearchResult) adapter.getItem(arg2);
+				SearchResult sr  = adapter.getItem(arg2);
 				
 				Intent i = null;
 				// Types are compared ignoring case. "news" and "celebrity" pass only the id. The
@@ -180,7 +180,7 @@ public class SearchAct extends BaseActivityAct {
 						closeProgressDialog();
 					}
 				});
-				ArrayList<SearchResult> search = new ArrayList<SearchResult>();
+				ArrayList<SearchResult> results = new ArrayList<SearchResult>();
 				try {
 					// A body that is not a JSON array, or an entry missing any required key,
 					// throws and ends parsing. Entries parsed before the failure are still pushed.
@@ -201,13 +201,13 @@ public class SearchAct extends BaseActivityAct {
 						if (json.has("news_date")) {
 							s.setDate(json.getString("news_date"));
 						}
-						search.add(s);
+						results.add(s);
 						
 					}
 				} catch (Exception e) {
 				}
 				
-				adapter.pushData(search);
+				adapter.pushData(results);
 			}
 			@Override
 			public void onFinish() {

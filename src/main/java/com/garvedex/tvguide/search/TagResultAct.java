@@ -83,7 +83,7 @@ public class TagResultAct extends BaseActivityAct {
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
 					long arg3) {
-				SearchResult sr  = (SearchResult) adapter.getItem(arg2);
+				SearchResult sr  = adapter.getItem(arg2);
 				
 				Intent i = null;
 				// There is no "news_group" branch here, so such results do nothing when tapped.
@@ -129,7 +129,7 @@ public class TagResultAct extends BaseActivityAct {
 						closeProgressDialog();
 					}
 				});
-				ArrayList<SearchResult> search = new ArrayList<SearchResult>();
+				ArrayList<SearchResult> results = new ArrayList<SearchResult>();
 				try {
 					// Parsing matches SearchAct except that news_date is never read. A missing key
 					// ends the loop, and only the entries parsed so far are pushed.
@@ -144,11 +144,11 @@ public class TagResultAct extends BaseActivityAct {
 						s.setDesc(json.getString("object_description"));
 						s.setImage(json.getString("object_image"));
 						s.setUrl(json.getString("object_url"));
-						search.add(s);
+						results.add(s);
 					}
 				} catch (Exception e) {
 				}
-				adapter.pushData(search);
+				adapter.pushData(results);
 			}
 			@Override
 			public void onFinish() {

@@ -31,7 +31,7 @@ import com.garvedex.tvguide.view.SectionHome;
 public class HomeAct extends BaseSlidingAct{
 
 	private BeritaHomeFragment beritaHomeFragment;
-	private FeaturedProgramFragment featuredProgramAdapter;
+	private FeaturedProgramFragment featuredProgramFragment;
 	private FilmFragment filmFragment;
 	private AcaraSekarangFragment acaraSekarangFragment;
 	private SelebrityFragment selebrityFragment;
@@ -63,7 +63,7 @@ public class HomeAct extends BaseSlidingAct{
 			GCMRegistrar.register(this, "YOUR_GCM_SENDER_ID");
 		} 
 		
-		featuredProgramAdapter = FeaturedProgramFragment.newInstance();
+		featuredProgramFragment = FeaturedProgramFragment.newInstance();
 		filmFragment = FilmFragment.newInstance();
 		acaraSekarangFragment = AcaraSekarangFragment.newInstance();
 		beritaHomeFragment = BeritaHomeFragment.newInstance();
@@ -109,7 +109,7 @@ public class HomeAct extends BaseSlidingAct{
 		// already holds, so restored fragments are not stacked under new ones.
 		getSupportFragmentManager()
 		.beginTransaction()
-		.replace(R.id.featuredProgramFragmentContainer, featuredProgramAdapter)
+		.replace(R.id.featuredProgramFragmentContainer, featuredProgramFragment)
 		.replace(R.id.filmFragmentContainer, filmFragment)
 		.replace(R.id.acaraSekarangContainer, acaraSekarangFragment)
 		.replace(R.id.beritaContainer, beritaHomeFragment)

@@ -31,7 +31,7 @@ import java.security.NoSuchAlgorithmException;
 public class HomeFragment extends BaseFragment {
 
 	private BeritaHomeFragment beritaHomeFragment;
-	private FeaturedProgramFragment featuredProgramAdapter;
+	private FeaturedProgramFragment featuredProgramFragment;
 	private FilmFragment filmFragment;
 	private AcaraSekarangFragment acaraSekarangFragment;
 	private SelebrityFragment selebrityFragment;
@@ -77,7 +77,7 @@ public class HomeFragment extends BaseFragment {
 					GCMRegistrar.register(mContext, "YOUR_GCM_SENDER_ID");
 				} 
 
-				featuredProgramAdapter = FeaturedProgramFragment.newInstance();
+				featuredProgramFragment = FeaturedProgramFragment.newInstance();
 				filmFragment = FilmFragment.newInstance();
 				acaraSekarangFragment = AcaraSekarangFragment.newInstance();
 				beritaHomeFragment = BeritaHomeFragment.newInstance();
@@ -85,7 +85,7 @@ public class HomeFragment extends BaseFragment {
 
 				getFragmentManager()
 				.beginTransaction()
-				.replace(R.id.featuredProgramFragmentContainer, featuredProgramAdapter)
+				.replace(R.id.featuredProgramFragmentContainer, featuredProgramFragment)
 				.replace(R.id.filmFragmentContainer, filmFragment)
 				.replace(R.id.acaraSekarangContainer, acaraSekarangFragment)
 				.replace(R.id.beritaContainer, beritaHomeFragment)

@@ -38,10 +38,10 @@ public class ListStreamingAct extends BaseSlidingAct {
 				ListStreamingAct.this.setTitle(getResources().getString(
 						R.string.streaming).toUpperCase());
 
-				final Typeface titanOneFont = FontFactory
+				final Typeface robotoCondensed = FontFactory
 						.RobotoCondensed(ListStreamingAct.this);
 				final ViewGroup parent = (ViewGroup) findViewById(android.R.id.content);
-				FontFactory.applyCustomFont(parent, titanOneFont);
+				FontFactory.applyCustomFont(parent, robotoCondensed);
 
 				// mInflater and mImageLoader are assigned before the load starts, so bindFilm can
 				// use them when results arrive.
@@ -70,17 +70,17 @@ public class ListStreamingAct extends BaseSlidingAct {
 
 	}
 
-	public void bindFilm(List<Channel> films) {
+	public void bindFilm(List<Channel> channels) {
 		// Clears earlier rows so a repeated load replaces the list instead of appending to it.
 		lyFilm.removeAllViews();
-		for (int i = 0; i < films.size(); i++) {
-			final Channel film = films.get(i);
+		for (int i = 0; i < channels.size(); i++) {
+			final Channel channel = channels.get(i);
 			View view = mInflater.inflate(R.layout.list_item_film, null);
 			view.setOnClickListener(new View.OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
-					String url = film.getUrlStreaming();
+					String url = channel.getUrlStreaming();
 					// Case-sensitive substring match: only URLs containing "youtube" go to
 					// openYouTube.
 					if (url.contains("youtube")) {
@@ -106,8 +106,8 @@ public class ListStreamingAct extends BaseSlidingAct {
 					R.color.white));
 			holder.txtTime.setTextColor(getResources().getColor(R.color.gray));
 
-			mImageLoader.displayImage(film.getImage(), holder.imgContent);
-			holder.txtProgramName.setText(film.getTitle());
+			mImageLoader.displayImage(channel.getImage(), holder.imgContent);
+			holder.txtProgramName.setText(channel.getTitle());
 
 			// Only the title and image are shown for a channel.
 			holder.txtTime.setVisibility(View.GONE);

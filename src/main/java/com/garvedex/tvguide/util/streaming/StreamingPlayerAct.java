@@ -1,6 +1,7 @@
 package com.garvedex.tvguide.util.streaming;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
@@ -26,7 +27,7 @@ public class StreamingPlayerAct extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 
 		FrameLayout root = new FrameLayout(this);
-		root.setBackgroundColor(0xff000000);
+		root.setBackgroundColor(Color.BLACK);
 		videoView = new VideoView(this);
 		root.addView(videoView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
 				FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));

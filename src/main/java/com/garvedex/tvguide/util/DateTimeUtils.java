@@ -15,20 +15,17 @@ public class DateTimeUtils {
 	 * across threads.
 	 */
 	private static SimpleDateFormat getDateFormat() {
-		final SimpleDateFormat sdf = new SimpleDateFormat(DATE_FORMAT,
+		return new SimpleDateFormat(DATE_FORMAT,
 				Locale.getDefault());
-		return sdf;
 	}
 
 	public static String getNowString() {
 		final SimpleDateFormat sdf = getDateFormat();
-		final String now = sdf.format(Calendar.getInstance().getTime());
-		return now;
+		return sdf.format(Calendar.getInstance().getTime());
 	}
 
 	public static Date getNow() {
-		final Date now = Calendar.getInstance().getTime();
-		return now;
+		return Calendar.getInstance().getTime();
 	}
 
 	/**
@@ -48,15 +45,13 @@ public class DateTimeUtils {
 
 	public static String getString(Date date) {
 		SimpleDateFormat sdf = getDateFormat();
-		String s = sdf.format(date);
-		return s;
+		return sdf.format(date);
 	}
 
 	public static String getNowStringFormatted() {
 		String dateFormat = "dd/MM/yy";
 		SimpleDateFormat df = new SimpleDateFormat(dateFormat);
-		String s = "Today, " + df.format(Calendar.getInstance().getTime());
-		return s;
+		return "Today, " + df.format(Calendar.getInstance().getTime());
 	}
 
 	/**
@@ -73,18 +68,14 @@ public class DateTimeUtils {
 		int diffHours = (int) ((diff - (24 * 60 * 60 * 1000 * diffDays)) / (60 * 60 * 1000));
 		int diffMinutes = (int) (diff - 24 * 60 * 60 * 1000 * diffDays - 60 * 60 * 1000 * diffHours)
 				/ (60 * 1000);
-		int toMinute = (diffHours * 60) + diffMinutes;
-
-		return toMinute;
+		return (diffHours * 60) + diffMinutes;
 	}
 
 	/**
 	 * Returns time2 minus time1 unchanged, in whatever unit the inputs use.
 	 */
 	public static long differentSeconds(long time1, long time2) {
-		long diff = time2 - time1;
-
-		return diff;
+		return time2 - time1;
 	}
 
 	public static boolean stillInBefore24Hours(Date date) {
@@ -97,13 +88,12 @@ public class DateTimeUtils {
 		long diff = today.getTimeInMillis() - transactionDay.getTimeInMillis();
 
 		Logger.log(Log.INFO, "Diff : " + diff);
-		// changeMilistToDay returns seconds, so the bound is 86,400; 90,000,000 ms becomes 90,000
-		// s and fails it.
-		long day = changeMilistToDay(diff);
-		Logger.log(Log.INFO, "day : " + day);
+		// The bound is 86,400 seconds; 90,000,000 ms becomes 90,000 s and fails it.
+		long seconds = millisToSeconds(diff);
+		Logger.log(Log.INFO, "day : " + seconds);
 
 		// check if the transaction is still within 24 hours
-		return ((day <= (24 * 60 * 60)) && (day >= 0));
+		return ((seconds <= (24 * 60 * 60)) && (seconds >= 0));
 	}
 
 	public static String getPassedTime(Date date) {
@@ -114,8 +104,8 @@ public class DateTimeUtils {
 		long diff = today.getTimeInMillis() - transactionDay.getTimeInMillis();
 
 		Logger.log(Log.INFO, "Diff : " + diff);
-		long day = changeMilistToDay(diff);
-		return getFormattedPassedDay(day);
+		long seconds = millisToSeconds(diff);
+		return getFormattedPassedDay(seconds);
 	}
 
 	/**
@@ -167,9 +157,7 @@ public class DateTimeUtils {
 		return result;
 	}
 
-	public static long changeMilistToDay(long diff) {
-		long diffSeconds = diff / 1000;
-
-		return diffSeconds;
+	public static long millisToSeconds(long diff) {
+		return diff / 1000;
 	}
 }

@@ -51,9 +51,9 @@ public class FontFactory {
 	 * Walks the tree depth first and recurses into nested groups. Views that are neither a group
 	 * nor one of the listed text widgets keep their typeface.
 	 */
-	public static void applyCustomFont(ViewGroup list, Typeface customTypeface){
-	    for(int i=0 ; i < list.getChildCount() ; i++){
-	        View view = list.getChildAt(i);
+	public static void applyCustomFont(ViewGroup group, Typeface customTypeface){
+	    for(int i=0 ; i < group.getChildCount() ; i++){
+	        View view = group.getChildAt(i);
 	        if(view instanceof ViewGroup){
 	            applyCustomFont((ViewGroup)view, customTypeface);    
 	        } else if(view instanceof TextView) {

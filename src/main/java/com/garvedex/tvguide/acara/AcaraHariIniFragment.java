@@ -69,7 +69,7 @@ public class AcaraHariIniFragment extends BaseFragment {
 		viewPager.requestDisallowInterceptTouchEvent(true);
 		pagerIndicator.setViewPager(viewPager);
 
-		((BaseSlidingAct)mContext).selectMenu(((BaseSlidingAct)mContext).btnAcaraHariIni, ((BaseSlidingAct)mContext).viewAcaraHariIni);
+		mContext.selectMenu(mContext.btnAcaraHariIni, mContext.viewAcaraHariIni);
 		mContext.setTitle(mContext.getResources().getString(R.string.acara_hari_ini).toUpperCase());
 		// Fonts are applied to the whole activity content, not only this fragment's views.
 		FontFactory.applyCustomFont((ViewGroup) mContext.findViewById(android.R.id.content), FontFactory.RobotoCondensed(mContext));

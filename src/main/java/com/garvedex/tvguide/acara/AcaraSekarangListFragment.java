@@ -40,12 +40,12 @@ public class AcaraSekarangListFragment extends BaseFragment {
 	 * These values live only in fields, not in arguments, so a fragment recreated by the system
 	 * has type 0 and no ads.
 	 */
-	public static AcaraSekarangListFragment newInstance(int type, AdView ad1, AdView ad2, AdView ad3) {
+	public static AcaraSekarangListFragment newInstance(int type, AdView adsTop, AdView adsBottom, AdView adsMiddle) {
 		AcaraSekarangListFragment f = new AcaraSekarangListFragment();
 		f.type = type;
-		f.adsBottom = ad2;
-		f.adsMiddle = ad3;
-		f.adsTop = ad1;
+		f.adsBottom = adsBottom;
+		f.adsMiddle = adsMiddle;
+		f.adsTop = adsTop;
 		return f;
 	}
 

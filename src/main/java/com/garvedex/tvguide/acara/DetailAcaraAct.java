@@ -193,8 +193,7 @@ public class DetailAcaraAct extends BaseSlidingAct implements View.OnClickListen
 			loader.loadDetailTVShow(program.getPdc());
 			
 			if(program.getTime() != null){
-				Date d = null;
-				d = sdf.parse(program.getDate());
+				Date d = sdf.parse(program.getDate());
 				
 				txtTime.setVisibility(View.VISIBLE);
 				txtTime.setText(sdf1.format(d) + " | " + program.getTime().trim() + " - " +program.getTime_end());
@@ -317,7 +316,7 @@ public class DetailAcaraAct extends BaseSlidingAct implements View.OnClickListen
 		}else if(v == imgChannel){
 			try{
 				// If no channel has this id, get(0) throws and the tap is ignored.
-				Channel channel = (Channel) getDaoSession().getChannelDao().queryBuilder().where(ChannelDao.Properties.Id.eq(program.getChannelId())).build().list().get(0);
+				Channel channel = getDaoSession().getChannelDao().queryBuilder().where(ChannelDao.Properties.Id.eq(program.getChannelId())).build().list().get(0);
 				Intent i = new Intent(DetailAcaraAct.this,JadwalAcaraByChannelAct.class);
 				i.putExtra("channel", channel);
 				startActivity(i);
@@ -333,7 +332,7 @@ public class DetailAcaraAct extends BaseSlidingAct implements View.OnClickListen
 			
 			try{
 				acloader.pasangAlarm("pdc", da.getProgram_pdc_id(),save);
-				da.setAlready_setting_alarm(save ? false : true);
+				da.setAlready_setting_alarm(!save);
 				getDaoSession().getDetailAcaraDao().insertOrReplace(da);
 			}catch(Exception ko){
 			}

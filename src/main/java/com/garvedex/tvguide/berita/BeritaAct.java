@@ -37,10 +37,10 @@ public class BeritaAct extends BaseSlidingAct implements OnClickListener {
 
 	protected LayoutInflater mInflater;
 	private NewsLoader loader, headlineLoader;
-	private CategoryLoader ct;
+	private CategoryLoader categoryLoader;
 
 	// top section
-	private HeadlineFragment fiturFilmFragment;
+	private HeadlineFragment headlineFragment;
 	private AcaraSekarangFragment acaraSekarangFragment;
 	private AcaraOlahragaFragment acaraOlahragaFragment;
 	private JadwalBolaFragment jadwalBolaFragment;
@@ -111,7 +111,7 @@ public class BeritaAct extends BaseSlidingAct implements OnClickListener {
 
 		acaraSekarangFragment = AcaraSekarangFragment.newInstance();
 		acaraOlahragaFragment = AcaraOlahragaFragment.newInstance();
-		fiturFilmFragment = HeadlineFragment.newInstance();
+		headlineFragment = HeadlineFragment.newInstance();
 		jadwalBolaFragment = JadwalBolaFragment.newInstance();
 
 		// load berita
@@ -135,12 +135,12 @@ public class BeritaAct extends BaseSlidingAct implements OnClickListener {
 										pageStart = lyFilm.getChildCount();
 									else
 										lyFilm.removeViews(pageStart, lyFilm.getChildCount() - pageStart);
-									BeritaAct.this.page = page; // bindFilm clears the list while page is 0
+									BeritaAct.this.page = page; // bindBerita clears the list while page is 0
 									loadMoreView.stop();
-									bindFilm(listData);
+									bindBerita(listData);
 								} else {
 									loadMoreView.stop();
-									bindFilm(listData);
+									bindBerita(listData);
 								}
 								BeritaAct.this.page = page;
 							}
@@ -161,14 +161,14 @@ public class BeritaAct extends BaseSlidingAct implements OnClickListener {
 						// Only the first five items go to the headline fragment. Eight items give
 						// five, and three give all three. subList returns a view backed by
 						// listData.
-						fiturFilmFragment.setFilm(listData.subList(0,
+						headlineFragment.setBerita(listData.subList(0,
 								listData.size() <= 5 ? listData.size() : 5));
 					}
 				});
 			}
 		};
 
-		ct = new CategoryLoader(this) {
+		categoryLoader = new CategoryLoader(this) {
 			@Override
 			protected void onLoadSucces(List<Category> listData) {
 				// The cast requires the loader to deliver an ArrayList. The "No Filter" entry is
@@ -193,7 +193,7 @@ public class BeritaAct extends BaseSlidingAct implements OnClickListener {
 				// The sports path fetches both categories and news with the fixed id "15".
 				// jadwalBolaContainer is shown only for that id, here and in showCategory.
 				category = "15";
-				ct.loadNewsCategory("15");
+				categoryLoader.loadNewsCategory("15");
 				loader.loadBeritaByCategory("15", page);
 				selectMenu(btnOlahraga, viewOlahraga);
 
@@ -204,7 +204,7 @@ public class BeritaAct extends BaseSlidingAct implements OnClickListener {
 			}
 		} catch (Exception e) {
 			category = "";
-			ct.loadNewsCategory();
+			categoryLoader.loadNewsCategory();
 			loader.loadBeritaHome(page);
 			selectMenu(btnBerita, viewBerita);
 		}
@@ -238,7 +238,7 @@ public class BeritaAct extends BaseSlidingAct implements OnClickListener {
 								acaraOlahragaFragment)
 						.replace(R.id.jadwalBolaContainer, jadwalBolaFragment)
 						.replace(R.id.acaraSekarangContainerBerita,
-								fiturFilmFragment).commit();
+								headlineFragment).commit();
 			} else {
 				throw new Exception();
 			}
@@ -246,7 +246,7 @@ public class BeritaAct extends BaseSlidingAct implements OnClickListener {
 
 			getSupportFragmentManager()
 					.beginTransaction()
-					.replace(R.id.fiturBeritaContainer, fiturFilmFragment)
+					.replace(R.id.fiturBeritaContainer, headlineFragment)
 					.replace(R.id.jadwalBolaContainer, jadwalBolaFragment)
 					.replace(R.id.acaraSekarangContainerBerita,
 							acaraSekarangFragment).commit();
@@ -297,11 +297,11 @@ public class BeritaAct extends BaseSlidingAct implements OnClickListener {
 	protected void showCategory() {
 		showCategories(categories, new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
-				// The page is reset before loading so that bindFilm clears the list instead of
+				// The page is reset before loading so that bindBerita clears the list instead of
 				// appending to it.
 				page = 0;
 				loadMoreView.start();
-				// Index 0 is the "No Filter" entry added by ct. It restores the plain title and
+				// Index 0 is the "No Filter" entry added by categoryLoader. It restores the plain title and
 				// loads the unfiltered feed: category "15" on the sports screen, else the home feed.
 				if (which == 0) {
 					category = getIntent().getBooleanExtra("olahraga", false) ? "15" : "";
@@ -334,20 +334,20 @@ public class BeritaAct extends BaseSlidingAct implements OnClickListener {
 	 * Appends one row per item. The list is cleared first only while page is 0. A parse or other
 	 * exception stops the loop, and rows already added stay in place.
 	 */
-	public void bindFilm(List<Berita> films) {
+	public void bindBerita(List<Berita> beritaList) {
 		try {
 			if(page == 0)
 				lyFilm.removeAllViews();
 			
-			for (int i = 0; i < films.size(); i++) {
-				final Berita film = films.get(i);
+			for (int i = 0; i < beritaList.size(); i++) {
+				final Berita berita = beritaList.get(i);
 				View view = mInflater.inflate(R.layout.list_item_film, null);
 				view.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						Intent intent = new Intent(BeritaAct.this,
 								DetailBeritaAct.class);
-						intent.putExtra("berita", film);
+						intent.putExtra("berita", berita);
 						startActivity(intent);
 						overridePendingTransition(0, 0);
 					}
@@ -366,12 +366,12 @@ public class BeritaAct extends BaseSlidingAct implements OnClickListener {
 				holder.txtTime.setTextColor(getResources().getColor(
 						R.color.gray));
 				// Dates are expected in yyyy-MM-dd and shown as dd MMM yyyy.
-				holder.txtTime.setText(sdf1.format(sdf.parse(film.getDate()))
+				holder.txtTime.setText(sdf1.format(sdf.parse(berita.getDate()))
 						+ " - "
 						+ Category.getCategoryString(this,
-								film.getCategory()));
-				mImageLoader.displayImage(film.getImage(), holder.imgContent);
-				holder.txtProgramName.setText(film.getTitle());
+								berita.getCategory()));
+				mImageLoader.displayImage(berita.getImage(), holder.imgContent);
+				holder.txtProgramName.setText(berita.getTitle());
 
 				lyFilm.addView(view);
 			}

@@ -42,7 +42,7 @@ public class BeritaFragment extends BaseFragment {
 
 	 
 	private AcaraSekarangFragment acaraSekarangFragment;
-	private HeadlineFragment fiturFilmFragment;
+	private HeadlineFragment headlineFragment;
 	private AcaraOlahragaFragment acaraOlahragaFragment;
 	
 	@InjectView(R.id.section)SectionHome section;
@@ -151,7 +151,7 @@ public class BeritaFragment extends BaseFragment {
         
         acaraSekarangFragment = AcaraSekarangFragment.newInstance();
         acaraOlahragaFragment = AcaraOlahragaFragment.newInstance();        
-        fiturFilmFragment = HeadlineFragment.newInstance();
+        headlineFragment = HeadlineFragment.newInstance();
         jadwalBolaFragment = JadwalBolaFragment.newInstance();
         
         loader = new NewsLoader(mContext){
@@ -168,10 +168,10 @@ public class BeritaFragment extends BaseFragment {
 						if(page > 0 && BeritaFragment.this.page == page){
 							return;
 						}
-						// Set page before bindFilm: bindFilm clears lyFilm only when page is 0, so
+						// Set page before bindBerita: bindBerita clears lyFilm only when page is 0, so
 						// a page-0 result replaces the list and later pages append.
 						BeritaFragment.this.page = page;
-						bindFilm(listData);
+						bindBerita(listData);
 					}
 					
 				}); 
@@ -190,7 +190,7 @@ public class BeritaFragment extends BaseFragment {
 					public void run() {
 						// The headline pager gets at most the first five items: 8 items give 0..5,
 						// 3 items give all 3.
-						fiturFilmFragment.setFilm(listData.subList(0, listData.size() <= 5?listData.size():5));
+						headlineFragment.setBerita(listData.subList(0, listData.size() <= 5?listData.size():5));
 					}
 					
 				});
@@ -286,21 +286,21 @@ public class BeritaFragment extends BaseFragment {
 	 * the index within this batch, so it restarts on every page. Any exception, such as a date not
 	 * in yyyy-MM-dd form, stops the rest of the batch. Rows already added stay.
 	 */
-	public void bindFilm(List<Berita>films){
+	public void bindBerita(List<Berita>beritaList){
 		try{
 			if(page == 0){
 				lyFilm.removeAllViews();
 			}
-			for(int i = 0; i < films.size(); i++){
+			for(int i = 0; i < beritaList.size(); i++){
 				
-				final Berita film = films.get(i);
+				final Berita berita = beritaList.get(i);
 				View view = mInflater.inflate(R.layout.list_item_film, null);
 				view.setOnClickListener(new View.OnClickListener() {			
 					@Override
 					public void onClick(View arg0) {
 						
 						Intent intent = new Intent(mContext, DetailBeritaAct.class);
-						intent.putExtra("berita", film);
+						intent.putExtra("berita", berita);
 						startActivity(intent);
 						mContext.overridePendingTransition(0, 0);
 						
@@ -318,9 +318,9 @@ public class BeritaFragment extends BaseFragment {
 				holder.txtProgramName.setTextColor(getResources().getColor(R.color.white));
 				holder.txtTime.setTextColor(getResources().getColor(R.color.gray));
 				
-				holder.txtTime.setText(sdf1.format(sdf.parse(film.getDate())) + " - " + Category.getCategoryString(mContext, film.getCategory()));
-				mImageLoader.displayImage(film.getImage(), holder.imgContent);
-				holder.txtProgramName.setText(film.getTitle());
+				holder.txtTime.setText(sdf1.format(sdf.parse(berita.getDate())) + " - " + Category.getCategoryString(mContext, berita.getCategory()));
+				mImageLoader.displayImage(berita.getImage(), holder.imgContent);
+				holder.txtProgramName.setText(berita.getTitle());
 				
 				lyFilm.addView(view);
 				
@@ -372,7 +372,7 @@ public class BeritaFragment extends BaseFragment {
 	        .beginTransaction()
 	        .replace(R.id.fiturBeritaContainer, acaraOlahragaFragment)
 	        .replace(R.id.jadwalBolaContainer, jadwalBolaFragment)
-	        .replace(R.id.acaraSekarangContainerBerita, fiturFilmFragment)
+	        .replace(R.id.acaraSekarangContainerBerita, headlineFragment)
 	        .commit();
 		}catch(Exception e){
 			
@@ -383,7 +383,7 @@ public class BeritaFragment extends BaseFragment {
 			mContext.selectMenu(mContext.btnBerita, mContext.viewBerita);
 			mContext.getSupportFragmentManager()
 	        .beginTransaction()
-	        .replace(R.id.fiturBeritaContainer, fiturFilmFragment)
+	        .replace(R.id.fiturBeritaContainer, headlineFragment)
 	        .replace(R.id.jadwalBolaContainer, jadwalBolaFragment)
 	        .replace(R.id.acaraSekarangContainerBerita, acaraSekarangFragment)
 	        .commit();

@@ -31,8 +31,8 @@ public class DetailBeritaAct extends BaseSlidingAct {
 	TextView txtTime;
 
 	Berita berita;
-	SimpleDateFormat sdf = new java.text.SimpleDateFormat("yyyy-MM-dd");
-	SimpleDateFormat sdf1 = new java.text.SimpleDateFormat("dd MMMM yyyy");
+	SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+	SimpleDateFormat sdf1 = new SimpleDateFormat("dd MMMM yyyy");
 	private DetailBeritaPagerAdapter mAdapter;
 	
 	@Override
@@ -40,8 +40,8 @@ public class DetailBeritaAct extends BaseSlidingAct {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_detail_berita);
 
-		viewPager = (ViewPager)findViewById(com.garvedex.tvguide.R.id.viewPager);
-		pagerIndicator = (TabPageIndicator)findViewById(com.garvedex.tvguide.R.id.pagerIndicator);
+		viewPager = (ViewPager)findViewById(R.id.viewPager);
+		pagerIndicator = (TabPageIndicator)findViewById(R.id.pagerIndicator);
 		txtProgramName = (TextView)findViewById(R.id.txtProgramName);
 		txtTime = (TextView)findViewById(R.id.txtTime);
 			

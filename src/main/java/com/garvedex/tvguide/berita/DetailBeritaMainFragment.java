@@ -112,10 +112,10 @@ public class DetailBeritaMainFragment extends BaseFragment implements OnClickLis
     }
 
     @Override
-    public void onAttach(Activity activitySlidMenuAct) {
-        mContext = (BaseSlidingAct) activitySlidMenuAct;
+    public void onAttach(Activity activity) {
+        mContext = (BaseSlidingAct) activity;
         mInflater = LayoutInflater.from(mContext);
-        super.onAttach(activitySlidMenuAct);
+        super.onAttach(activity);
     }
 
     @Override
@@ -333,7 +333,7 @@ public class DetailBeritaMainFragment extends BaseFragment implements OnClickLis
 
             @Override
             public void run() {
-                int l = 0;
+                int scrollX = 0;
                 int count = ((LinearLayout) scrollSeries.getChildAt(0))
                         .getChildCount();
                 for (int i = 0; i < count; i++) {
@@ -341,9 +341,9 @@ public class DetailBeritaMainFragment extends BaseFragment implements OnClickLis
                             .getChildAt(i);
                     if (child == view)
                         break;
-                    l += child.getWidth();
+                    scrollX += child.getWidth();
                 }
-                scrollSeries.scrollTo(l, 0);
+                scrollSeries.scrollTo(scrollX, 0);
 
             }
         });
@@ -419,7 +419,7 @@ public class DetailBeritaMainFragment extends BaseFragment implements OnClickLis
             lyContent.addView(webContent, 1);
 
         } catch (Exception e) {
-            Logger.log(4, "News Error : " + e.getMessage());
+            Logger.log(Log.INFO, "News Error : " + e.getMessage());
             e.printStackTrace();
         }
 
@@ -468,8 +468,6 @@ public class DetailBeritaMainFragment extends BaseFragment implements OnClickLis
             }
         } else {
             if (mState == STATE_ONSCREEN) {
-                int st = mQuickReturnHeight;
-
                 anim = new TranslateAnimation(0, 0, 0, mQuickReturnHeight);
 
                 anim.setFillAfter(true);

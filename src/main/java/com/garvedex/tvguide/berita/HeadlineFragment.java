@@ -156,7 +156,7 @@ public class HeadlineFragment extends BaseFragment {
 	 * Replaces the headlines on the UI thread and restarts the cycle from page 0. An empty list
 	 * hides the pager.
 	 */
-	public void setFilm(final List<Berita>listData){
+	public void setBerita(final List<Berita>listData){
 		try{
 		mContext.runOnUiThread(new Runnable() {
 			

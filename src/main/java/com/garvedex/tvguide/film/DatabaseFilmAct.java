@@ -40,7 +40,7 @@ public class DatabaseFilmAct extends BaseSlidingAct implements View.OnClickListe
 	private BeritaTerkaitFragment beritaTerkaitFragment;
 	private FiturFilmFragment fiturFilmFragment;
 	
-	private CategoryLoader ct;
+	private CategoryLoader categoryLoader;
 	private FilmLoader loader;
 	private ArrayList<Category> categories = new ArrayList<Category>();
 	/**
@@ -130,7 +130,7 @@ public class DatabaseFilmAct extends BaseSlidingAct implements View.OnClickListe
 			}
 		};
 
-		ct = new CategoryLoader(this) {
+		categoryLoader = new CategoryLoader(this) {
 			@Override
 			protected void onLoadSucces(List<Category> listData) {
 				// The cast requires the loader to deliver an ArrayList. A "No Filter" entry with
@@ -143,7 +143,7 @@ public class DatabaseFilmAct extends BaseSlidingAct implements View.OnClickListe
 		};
 		// Until this callback runs, categories is the empty list, so the dialog has nothing to
 		// offer.
-		ct.loadMovieCategory();
+		categoryLoader.loadMovieCategory();
 		
 		loader.loadListFilm(page);
 		
@@ -183,8 +183,7 @@ public class DatabaseFilmAct extends BaseSlidingAct implements View.OnClickListe
 			if (page == 0) {
 				lyFilm.removeAllViews();
 			}
-			for (int j = 0; j < films.size(); j++) {
-				final int i = j;
+			for (int i = 0; i < films.size(); i++) {
 				final Film film = films.get(i);
 				View view = mInflater.inflate(R.layout.list_item_film, null);
 				view.setOnClickListener(new View.OnClickListener() {
@@ -237,7 +236,7 @@ public class DatabaseFilmAct extends BaseSlidingAct implements View.OnClickListe
 	}
 
 	@Override
-	public boolean onKeyUp(int keyCode, android.view.KeyEvent event) {
+	public boolean onKeyUp(int keyCode, KeyEvent event) {
 		// The menu key opens the category dialog and consumes the event.
 		if (keyCode == KeyEvent.KEYCODE_MENU) {
 			showCateogries();

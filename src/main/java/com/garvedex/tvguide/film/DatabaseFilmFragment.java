@@ -43,7 +43,7 @@ public class DatabaseFilmFragment extends BaseFragment {
 	private BeritaTerkaitFragment beritaTerkaitFragment;
 	private FiturFilmFragment fiturFilmFragment;
 	
-	private CategoryLoader ct;
+	private CategoryLoader categoryLoader;
 	private FilmLoader loader;
 	private ArrayList<Category> categories = new ArrayList<Category>();
 	private int page = 0;
@@ -124,7 +124,7 @@ public class DatabaseFilmFragment extends BaseFragment {
 			}
 		};
 		
-		ct = new CategoryLoader(mContext) {
+		categoryLoader = new CategoryLoader(mContext) {
 			@Override
 			protected void onLoadSucces(List<Category> listData) {
 				// The cast requires an ArrayList. The "No Filter" entry at index 0 is what dialog
@@ -135,7 +135,7 @@ public class DatabaseFilmFragment extends BaseFragment {
 				categories.add(0, c);
 			}
 		};
-		ct.loadMovieCategory();
+		categoryLoader.loadMovieCategory();
 		
 		loader.loadListFilm(page);
 		
@@ -172,8 +172,7 @@ public class DatabaseFilmFragment extends BaseFragment {
 			if (page == 0) {
 				lyFilm.removeAllViews();
 			}
-			for (int j = 0; j < films.size(); j++) {
-				final int i = j;
+			for (int i = 0; i < films.size(); i++) {
 				final Film film = films.get(i);
 				View view = mInflater.inflate(R.layout.list_item_film, null);
 				view.setOnClickListener(new View.OnClickListener() {
@@ -229,7 +228,7 @@ public class DatabaseFilmFragment extends BaseFragment {
 	 * Not an override, so it runs only when the host calls it. The menu key opens the category
 	 * dialog, and other keys go to the host's onKeyUp.
 	 */
-	public boolean onKeyUp(int keyCode, android.view.KeyEvent event) {
+	public boolean onKeyUp(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_MENU) {
 			showCateogries();
 			return true;

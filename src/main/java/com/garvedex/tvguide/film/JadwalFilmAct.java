@@ -34,7 +34,7 @@ import java.util.List;
 public class JadwalFilmAct extends BaseSlidingAct implements View.OnClickListener {
     LinearLayout lyFilm;
     protected LayoutInflater mInflater;
-    private com.nostra13.universalimageloader.core.ImageLoader mImageLoader;
+    private ImageLoader mImageLoader;
     private FilmLoader loader;
     private FilmLoader loaderPrevious;
     LoadMoreView lyLoadMore;
@@ -207,23 +207,23 @@ public class JadwalFilmAct extends BaseSlidingAct implements View.OnClickListene
     }
 
     /**
-     * bind true prepends the batch, and false appends it. On a forward page 0 the list is cleared
+     * prepend true prepends the batch, and false appends it. On a forward page 0 the list is cleared
      * first. Ads go in only on page 0 or in a prepended batch.
      */
-    public void bindFilm(List<Film> listData, boolean bind){
-        if(page == 0 && !bind) {
+    public void bindFilm(List<Film> listData, boolean prepend){
+        if(page == 0 && !prepend) {
             lyFilm.removeAllViews();
         }
 
         for (int i = 0; i < listData.size(); i++) {
-            if(page == 0 || bind) {
+            if(page == 0 || prepend) {
                 // adsTop sits before the 3rd film and adsMiddle before the 8th. A batch with fewer
                 // films shows fewer ads.
                 if (i == 2) {
                     // A View can have only one parent, and addView throws if it already has one.
                     // Removing it first moves the single ad view instead.
                     lyFilm.removeView(adsTop);
-                    if(bind)
+                    if(prepend)
                         lyFilm.addView(adsTop, 0);
                     else
                         lyFilm.addView(adsTop);
@@ -231,7 +231,7 @@ public class JadwalFilmAct extends BaseSlidingAct implements View.OnClickListene
 
                 if (i == 7) {
                     lyFilm.removeView(adsMiddle);
-                    if(bind)
+                    if(prepend)
                         lyFilm.addView(adsMiddle, 0);
                     else
                         lyFilm.addView(adsMiddle);
@@ -275,7 +275,7 @@ public class JadwalFilmAct extends BaseSlidingAct implements View.OnClickListene
 
             // Each prepended row goes to index 0, so a prepended batch appears in reverse order.
             // The ads still land between its 2nd and 3rd rows.
-            if(bind)
+            if(prepend)
                 lyFilm.addView(view,0);
             else
                 lyFilm.addView(view);

@@ -163,10 +163,10 @@ public class JadwalFilmFragment extends BaseFragment {
     }
 
     /**
-     * bind true prepends the batch, and false appends it. A forward page 0 clears the list first.
+     * prepend true prepends the batch, and false appends it. A forward page 0 clears the list first.
      */
-    public void bindFilm(List<Film> listData, boolean bind){
-        if(page == 0 && !bind) {
+    public void bindFilm(List<Film> listData, boolean prepend){
+        if(page == 0 && !prepend) {
             lyFilm.removeAllViews();
         }
 
@@ -207,7 +207,7 @@ public class JadwalFilmFragment extends BaseFragment {
             }
 
             // Prepending each row at index 0 reverses the batch's order on screen.
-            if(bind)
+            if(prepend)
                 lyFilm.addView(view,0);
             else
                 lyFilm.addView(view);

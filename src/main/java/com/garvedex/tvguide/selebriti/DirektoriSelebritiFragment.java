@@ -491,13 +491,13 @@ public class DirektoriSelebritiFragment extends BaseFragment {
                             }
                             lyItem.addView(adsTop);
                         }
-                        final Selebrity acaraSekarang = listData.get(i);
+                        final Selebrity selebrity = listData.get(i);
                         View view = mInflater.inflate(R.layout.list_item_selebrity, null);
                         view.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 Intent i = new Intent(mContext, DetailSelebritiAct.class);
-                                i.putExtra("selebrity", acaraSekarang);
+                                i.putExtra("selebrity", selebrity);
                                 startActivity(i);
                             }
                         });
@@ -516,11 +516,11 @@ public class DirektoriSelebritiFragment extends BaseFragment {
                         holder.txtPhoto.setTextColor(getResources().getColor(R.color.gray));
                         holder.txtVideo.setTextColor(getResources().getColor(R.color.gray));
 
-                        imageLoader.displayImage(acaraSekarang.getImage(), holder.imgContent);
-                        holder.txtSelebrityName.setText(acaraSekarang.getName().trim());
-                        holder.txtNews.setText("" + acaraSekarang.getCountNews());
-                        holder.txtPhoto.setText("" + acaraSekarang.getCountPhotos());
-                        holder.txtVideo.setText("" + acaraSekarang.getCountVideos());
+                        imageLoader.displayImage(selebrity.getImage(), holder.imgContent);
+                        holder.txtSelebrityName.setText(selebrity.getName().trim());
+                        holder.txtNews.setText("" + selebrity.getCountNews());
+                        holder.txtPhoto.setText("" + selebrity.getCountPhotos());
+                        holder.txtVideo.setText("" + selebrity.getCountVideos());
                         lyItem.addView(view);
                     }
                 }

@@ -33,7 +33,7 @@ import java.util.TimerTask;
 public class InfocusFragment extends BaseFragment {
     private final Handler handler = new Handler();
 
-    private Timer t = new Timer();
+    private Timer timer = new Timer();
 
     private TimerTask scanTask;
 
@@ -138,7 +138,7 @@ public class InfocusFragment extends BaseFragment {
                             // item still advances while stopped, so after release the pager jumps
                             // to a later index. The jump back to page 0 is not animated.
                             if (!stop)
-                                viewPager.setCurrentItem(item, (item == 0 ? false : true));
+                                viewPager.setCurrentItem(item, item != 0);
                         } catch (Exception e) {
                         }
                     }
@@ -146,7 +146,7 @@ public class InfocusFragment extends BaseFragment {
             }
         };
         // First run happens at once, then every 3000 ms.
-        t.schedule(scanTask, 0L, 3000L);
+        timer.schedule(scanTask, 0L, 3000L);
         loader = new SelebrityLoader(mContext) {
             @Override
             protected void onLoadSucces(final List<Selebrity> listData) {
@@ -178,7 +178,7 @@ public class InfocusFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
-        t.cancel();
+        timer.cancel();
         super.onDestroy();
     }
 }

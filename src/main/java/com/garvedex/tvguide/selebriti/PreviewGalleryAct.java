@@ -277,7 +277,7 @@ public class PreviewGalleryAct extends FragmentActivity {
         });
         wrap.startAnimation(wrapAnim);
 
-        final float desctranslationY = endDescY;
+        final float descTranslationY = endDescY;
         Animation descAnim = new TranslateAnimation(lyDesc.getTranslationX(), lyDesc.getTranslationX(), lyDesc.getTranslationY(), endDescY);
         descAnim.setDuration(200);
         descAnim.setAnimationListener(new Animation.AnimationListener() {
@@ -295,7 +295,7 @@ public class PreviewGalleryAct extends FragmentActivity {
             @Override
             public void onAnimationEnd(Animation animation) {
                 // Same as for wrap: keeps the description panel where the animation left it.
-                lyDesc.setTranslationY(desctranslationY);
+                lyDesc.setTranslationY(descTranslationY);
             }
         });
         lyDesc.startAnimation(descAnim);
@@ -307,16 +307,16 @@ public class PreviewGalleryAct extends FragmentActivity {
      */
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        boolean b = true;
+        boolean handled = true;
 
         switch (keyCode) {
             case KeyEvent.KEYCODE_MENU:
                 toggleInformation();
                 break;
             default:
-                b = super.onKeyUp(keyCode, event);
+                handled = super.onKeyUp(keyCode, event);
                 break;
         }
-        return b;
+        return handled;
     }
 }

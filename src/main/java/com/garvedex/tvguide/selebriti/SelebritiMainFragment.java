@@ -64,7 +64,7 @@ public class SelebritiMainFragment extends BaseFragment {
 				null);
 		ButterKnife.inject(this, v);
 		beritaFragment = BeritaTerkaitFragment.newInstance(
-				"category", "" + 14, false);
+				"category", "14", false);
 		beritaFragment.setMoreListener(new SectionHome.SectionHomeListener() {
 			@Override
 			public void onMoreListener() {

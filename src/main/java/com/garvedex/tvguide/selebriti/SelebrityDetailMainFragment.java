@@ -45,12 +45,12 @@ public class SelebrityDetailMainFragment extends BaseFragment {
 	private AcaraTerkaitFragment acaraFragment;
 	ViewPager viewPager;
 
-	public static SelebrityDetailMainFragment newInstance(Selebrity program, ViewPager viewPager) {
+	public static SelebrityDetailMainFragment newInstance(Selebrity selebrity, ViewPager viewPager) {
 		SelebrityDetailMainFragment fragment = new SelebrityDetailMainFragment();
-		fragment.seleb = program;
+		fragment.seleb = selebrity;
 		fragment.viewPager = viewPager;
 		Bundle args = new Bundle();
-		args.putParcelable("seleb", program);
+		args.putParcelable("seleb", selebrity);
 		fragment.setArguments(args);
 		return fragment;
 	}

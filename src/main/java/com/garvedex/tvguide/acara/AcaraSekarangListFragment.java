@@ -118,7 +118,7 @@ public class AcaraSekarangListFragment extends BaseFragment {
 			loader.loadAcaraSekarang(false);
 		else if (type == SELANJUTNYA)
 			loader.loadAcaraSelanjutnya(false);
-	};
+	}
 	
 	public void setChannel(Channel c) {
 		this.c = c;

@@ -456,7 +456,6 @@ public class DetailBeritaMainFragment extends BaseFragment implements OnClickLis
 
     public void menuBottomChanged(int y, int duration) {
         mScrollY = y;
-        int translationY = mScrollY;
         if (y > mQuickReturnHeight) {
             if (mState == STATE_OFFSCREEN) {
                 anim = new TranslateAnimation(0, 0, mQuickReturnHeight, 0);
@@ -567,7 +566,6 @@ public class DetailBeritaMainFragment extends BaseFragment implements OnClickLis
                 return;
             }
         }
-        Intent intent = new Intent(Intent.ACTION_SEND);
         String sharerUrl = "http://twitter.com/share?text="
                 + berita.getTitle() + "&url=" + berita.getWebUrl();
         Logger.log(Log.INFO, "Share URL " + sharerUrl);
@@ -619,7 +617,6 @@ public class DetailBeritaMainFragment extends BaseFragment implements OnClickLis
             fb.putExtra(Intent.EXTRA_TEXT, berita.getWebUrl());
             startActivity(fb);
         } catch (Exception e) {
-            Intent intent = new Intent(Intent.ACTION_SEND);
             String sharerUrl = "https://www.facebook.com/sharer/sharer.php?u="
                     + berita.getWebUrl();
             Logger.log(Log.INFO, "Share URL " + sharerUrl);

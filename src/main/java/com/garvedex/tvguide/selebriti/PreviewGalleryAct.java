@@ -220,8 +220,6 @@ public class PreviewGalleryAct extends FragmentActivity {
 
     public void toggleInformation() {
         Logger.log(Log.INFO, "toggleInformation");
-        wrap.getTranslationY();
-        lyDesc.getTranslationY();
         float endWrapY;
         float endDescY;
         Animation anim;

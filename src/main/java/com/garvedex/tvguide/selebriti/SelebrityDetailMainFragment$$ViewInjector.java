@@ -15,13 +15,13 @@ public class SelebrityDetailMainFragment$$ViewInjector {
     target.adsBottom = (AdView) view;
     view = finder.findRequiredView(source, R.id.web, "field 'web'");
     target.web = (WebView) view;
-    view = finder.findRequiredView(source, R.id.adsweb, "field 'adsAktifitas'");
-    target.adsAktifitas = (AdView) view;
+    view = finder.findRequiredView(source, R.id.adsweb, "field 'adsWeb'");
+    target.adsWeb = (AdView) view;
   }
 
   public static void reset(SelebrityDetailMainFragment target) {
     target.adsBottom = null;
     target.web = null;
-    target.adsAktifitas = null;
+    target.adsWeb = null;
   }
 }

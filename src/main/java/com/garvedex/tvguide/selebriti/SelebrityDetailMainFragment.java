@@ -37,7 +37,7 @@ public class SelebrityDetailMainFragment extends BaseFragment {
 	@InjectView(R.id.web)
 	WebView web;
 	@InjectView(R.id.adsweb)
-	AdView adsAktifitas;
+	AdView adsWeb;
 
 	private BeritaTerkaitFragment beritaFragment;
 	private VideoTerkaitFragment videoFragment;
@@ -84,7 +84,7 @@ public class SelebrityDetailMainFragment extends BaseFragment {
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adsBottom.loadAd(adRequest);
 
-		adsAktifitas.loadAd(adRequest);
+		adsWeb.loadAd(adRequest);
 
 		if (seleb != null) {
 			beritaFragment = BeritaTerkaitFragment.newInstance("selebrity", seleb.getId(), false);

@@ -1,5 +1,7 @@
 package com.garvedex.tvguide.loader;
 
+import android.util.Log;
+
 import com.garvedex.tvguide.BaseSlidingAct;
 import com.garvedex.tvguide.dao.AcaraSekarang;
 import com.garvedex.tvguide.dao.AcaraSekarangDao;
@@ -231,7 +233,7 @@ public class AcaraLoader extends BaseLoader<AcaraSekarang> {
         final String hari = sdf.format(d);
         final String jam = sdfTime.format(d);
 
-        Logger.log(4, "Hari : " + hari);
+        Logger.log(Log.INFO, "Hari : " + hari);
         ArrayList<Channel> channels = (ArrayList<Channel>) getSessionDao().getChannelDao().queryBuilder()
                 .where(ChannelDao.Properties.ChannelType.eq(paidTv ? "paid tv" : "regular tv"))
                 .build().list();
@@ -348,19 +350,19 @@ public class AcaraLoader extends BaseLoader<AcaraSekarang> {
                 program.setTime(json.getString("program_time"));
                 program.setPilihan(json.getString("program_pilihan"));
 
-                Logger.log(4, "Time end : " + program.getTime_end());
+                Logger.log(Log.INFO, "Time end : " + program.getTime_end());
 
                 // In the object shape this pdc is overwritten below with the program's own id.
                 program.setPdc(json.getString("program_pdc"));
 
                 if (json.has("program_channel_data")) {
                     JSONObject channel = json.getJSONObject("program_channel_data");
-                    Logger.log(4, "Channel : " + channel.toString());
+                    Logger.log(Log.INFO, "Channel : " + channel.toString());
                     program.setChannelTitle(channel.getString("program_channel_title"));
                     try {
                         program.setChannelType(channel.getString("program_channel_type"));
                     } catch (Exception ko) {
-                        Logger.log(4, "Error : " + ko.getMessage());
+                        Logger.log(Log.INFO, "Error : " + ko.getMessage());
                         onLoadFailed(content, ko);
                     }
                 } else {
@@ -389,7 +391,7 @@ public class AcaraLoader extends BaseLoader<AcaraSekarang> {
 
                     }
                 } catch (Exception ko) {
-                    Logger.log(4, "Error : " + ko.getMessage());
+                    Logger.log(Log.INFO, "Error : " + ko.getMessage());
                     onLoadFailed(content, ko);
                 }
 
@@ -398,7 +400,7 @@ public class AcaraLoader extends BaseLoader<AcaraSekarang> {
                         program.setChannelImage(json.getJSONObject("program_channel").getString("program_channel_image"));
                     }
                 }catch (Exception e){
-                    Logger.log(4, "Error : " + e.getMessage());
+                    Logger.log(Log.INFO, "Error : " + e.getMessage());
                     onLoadFailed(content, e);
                 }
                 getSessionDao().getAcaraSekarangDao().insertOrReplace(program);
@@ -411,7 +413,7 @@ public class AcaraLoader extends BaseLoader<AcaraSekarang> {
                 }
             }
         } catch (Exception o) {
-            Logger.log(4, "Error : " + o.getMessage());
+            Logger.log(Log.INFO, "Error : " + o.getMessage());
             Logger.log(o);
             onLoadFailed(content, o);
         }
@@ -488,7 +490,7 @@ public class AcaraLoader extends BaseLoader<AcaraSekarang> {
             @Override
             public void onSuccess(int statusCode, String content) {
                 super.onSuccess(statusCode, content);
-                Logger.log(4, "Response Detail : " + content);
+                Logger.log(Log.INFO, "Response Detail : " + content);
                 // Parsing is synchronous here, so the re-query below sees the row it just stored.
                 parseJsonDetailAcara(content);
                 try {
@@ -519,7 +521,7 @@ public class AcaraLoader extends BaseLoader<AcaraSekarang> {
             @Override
             public void onSuccess(int statusCode, String content) {
                 super.onSuccess(statusCode, content);
-                Logger.log(4, "Response Detail : " + content);
+                Logger.log(Log.INFO, "Response Detail : " + content);
                 parseJsonDetailAcara(content);
                 try {
                     DetailAcara da = getSessionDao().getDetailAcaraDao().queryBuilder()
@@ -628,7 +630,7 @@ public class AcaraLoader extends BaseLoader<AcaraSekarang> {
             @Override
             public void onSuccess(int statusCode, String content) {
                 super.onSuccess(statusCode, content);
-                Logger.log(4, "Response Detail : " + content);
+                Logger.log(Log.INFO, "Response Detail : " + content);
                 listener.onLoadFinish(content,null);
             }
 

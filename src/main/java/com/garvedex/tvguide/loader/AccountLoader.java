@@ -1,6 +1,7 @@
 package com.garvedex.tvguide.loader;
 
 import android.app.Activity;
+import android.util.Log;
 
 import com.garvedex.tvguide.dao.Account;
 import com.garvedex.tvguide.dao.AccountDao;
@@ -58,7 +59,7 @@ public class AccountLoader extends BaseLoader<Account> {
 					@Override
 					public void onSuccess(int statusCode, String content) {
 						super.onSuccess(content);
-						Logger.log(4, "Response Registrasi : "
+						Logger.log(Log.INFO, "Response Registrasi : "
 								+ content);
 						try {
 							JSONObject json = new JSONObject(content);
@@ -102,7 +103,7 @@ public class AccountLoader extends BaseLoader<Account> {
 					@Override
 					public void onSuccess(int statusCode, String content) {
 						super.onSuccess(statusCode, content);
-						Logger.log(4, "Response : " + content);
+						Logger.log(Log.INFO, "Response : " + content);
 						try {
 							JSONObject json = new JSONObject(content);
 							if (json.getBoolean("login_success")) {
@@ -132,7 +133,7 @@ public class AccountLoader extends BaseLoader<Account> {
 					@Override
 					public void onSuccess(int statusCode, String content) {
 						super.onSuccess(statusCode, content);
-						Logger.log(4, "Response : " + content);
+						Logger.log(Log.INFO, "Response : " + content);
 						try {
 							JSONObject json = new JSONObject(content);
 							if (json.has("login_success")) {
@@ -173,7 +174,7 @@ public class AccountLoader extends BaseLoader<Account> {
 					@Override
 					public void onSuccess(int statusCode, String content) {
 						super.onSuccess(statusCode, content);
-						Logger.log(4, "Response : " + content);
+						Logger.log(Log.INFO, "Response : " + content);
 
 						ArrayList<Notification> acs = new ArrayList<Notification>();
 						try {
@@ -209,7 +210,7 @@ public class AccountLoader extends BaseLoader<Account> {
 					@Override
 					public void onSuccess(int statusCode, String content) {
 						super.onSuccess(statusCode, content);
-						Logger.log(4, "Response : " + content);
+						Logger.log(Log.INFO, "Response : " + content);
 						try {
 							JSONObject json = new JSONObject(content);
 							if (json.has("success")) {
@@ -244,7 +245,7 @@ public class AccountLoader extends BaseLoader<Account> {
 					@Override
 					public void onSuccess(int statusCode, String content) {
 						super.onSuccess(statusCode, content);
-						Logger.log(4, "Response : " + content);
+						Logger.log(Log.INFO, "Response : " + content);
 						try {
 							JSONObject json = new JSONObject(content);
 							Account ac = new Account();
@@ -310,7 +311,7 @@ public class AccountLoader extends BaseLoader<Account> {
 					@Override
 					public void onSuccess(int statusCode, String content) {
 						super.onSuccess(statusCode, content);
-						Logger.log(4, "Response : " + content);
+						Logger.log(Log.INFO, "Response : " + content);
 						try {
 							JSONObject json = new JSONObject(content);
 							Account ac = new Account();
@@ -358,7 +359,7 @@ public class AccountLoader extends BaseLoader<Account> {
 					@Override
 					public void onSuccess(int statusCode, String content) {
 						super.onSuccess(statusCode, content);
-						Logger.log(4, "Response : " + content);
+						Logger.log(Log.INFO, "Response : " + content);
 						try {
 							JSONObject json = new JSONObject(content);
 							if (json.has("success")) {
@@ -383,7 +384,7 @@ public class AccountLoader extends BaseLoader<Account> {
 					@Override
 					public void onSuccess(int statusCode, String content) {
 						super.onSuccess(statusCode, content);
-						Logger.log(4, "Response : " + content);
+						Logger.log(Log.INFO, "Response : " + content);
 						try {
 							JSONObject json = new JSONObject(content);
 							if (json.has("success")) {
@@ -414,7 +415,7 @@ public class AccountLoader extends BaseLoader<Account> {
 					@Override
 					public void onSuccess(int statusCode, String content) {
 						super.onSuccess(statusCode, content);
-						Logger.log(4, "Response : " + content);
+						Logger.log(Log.INFO, "Response : " + content);
 						try {
 							JSONObject json = new JSONObject(content);
 							if (json.has("success")) {
@@ -446,7 +447,7 @@ public class AccountLoader extends BaseLoader<Account> {
 					@Override
 					public void onSuccess(int statusCode, String content) {
 						super.onSuccess(statusCode, content);
-						Logger.log(4, "Response Follower: " + content);
+						Logger.log(Log.INFO, "Response Follower: " + content);
 						ArrayList<Account> ac = new ArrayList<Account>();
 						try {
 							JSONArray array = new JSONArray(content);
@@ -484,7 +485,7 @@ public class AccountLoader extends BaseLoader<Account> {
 					@Override
 					public void onSuccess(int statusCode, String content) {
 						super.onSuccess(statusCode, content);
-						Logger.log(4, "Response : " + content);
+						Logger.log(Log.INFO, "Response : " + content);
 						try {
 							JSONObject json = new JSONObject(content);
 							loadMemberProfile(userId);
@@ -506,7 +507,7 @@ public class AccountLoader extends BaseLoader<Account> {
 					@Override
 					public void onSuccess(int statusCode, String content) {
 						super.onSuccess(statusCode, content);
-						Logger.log(4, "Response : " + content);
+						Logger.log(Log.INFO, "Response : " + content);
 						try {
 							JSONObject json = new JSONObject(content);
 							onComplete(true, "");
@@ -531,7 +532,7 @@ public class AccountLoader extends BaseLoader<Account> {
 					@Override
 					public void onSuccess(int statusCode, String content) {
 						super.onSuccess(statusCode, content);
-						Logger.log(4, "Response : " + content);
+						Logger.log(Log.INFO, "Response : " + content);
 						try {
 							JSONObject json = new JSONObject(content);
 							onComplete(true, "");
@@ -553,7 +554,7 @@ public class AccountLoader extends BaseLoader<Account> {
 					@Override
 					public void onSuccess(int statusCode, String content) {
 						super.onSuccess(statusCode, content);
-						Logger.log(4, "Response beri komentar : " + content);
+						Logger.log(Log.INFO, "Response beri komentar : " + content);
 						try {
 							JSONObject json = new JSONObject(content);
 							if(json.has("error_desc")){
@@ -581,7 +582,7 @@ public class AccountLoader extends BaseLoader<Account> {
 					@Override
 					public void onSuccess(int statusCode, String content) {
 						super.onSuccess(statusCode, content);
-						Logger.log(4, "Response : " + content);
+						Logger.log(Log.INFO, "Response : " + content);
 						try {
 							JSONObject json = new JSONObject(content);
 							onComplete(true, json.getString("message"));
@@ -603,7 +604,7 @@ public class AccountLoader extends BaseLoader<Account> {
 					@Override
 					public void onSuccess(int statusCode, String content) {
 						super.onSuccess(statusCode, content);
-						Logger.log(4, "Response : " + content);
+						Logger.log(Log.INFO, "Response : " + content);
 						try {
 							JSONObject json = new JSONObject(content);
 							onComplete(true, "");

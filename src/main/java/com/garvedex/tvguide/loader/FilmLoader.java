@@ -142,7 +142,7 @@ public class FilmLoader extends BaseLoader<Film>{
 			@Override
 			public void onSuccess(int statusCode, String content) {
 				super.onSuccess(statusCode, content);
-				Logger.log(4,"Response jadwal film previous list ok : "+content);
+				Logger.log(Log.INFO, "Response jadwal film previous list ok : "+content);
 				
 				// This response wraps the array in a "data" field. A failure here is ignored, so
 				// the cached rows below are still reported.
@@ -201,7 +201,7 @@ public class FilmLoader extends BaseLoader<Film>{
 				@Override
 				public void onSuccess(int statusCode, String content) {
 					super.onSuccess(statusCode, content);
-					Logger.log(4,"Response jadwal film list ok : "+content);
+					Logger.log(Log.INFO, "Response jadwal film list ok : "+content);
 					
 					// This response is parsed as a bare array on the callback thread, not on the
 					// executor.

@@ -1,5 +1,7 @@
 package com.garvedex.tvguide.loader;
 
+import android.util.Log;
+
 import com.garvedex.tvguide.BaseSlidingAct;
 import com.garvedex.tvguide.dao.Selebrity;
 import com.garvedex.tvguide.dao.SelebrityDao;
@@ -77,7 +79,7 @@ public class SelebrityLoader extends BaseLoader<Selebrity> {
 				// The response is parsed on this callback's thread, not on mExecutorService, and
 				// nothing is linked, since t is null.
 				super.onSuccess(statusCode, content);
-                                Logger.log(4, "Response selebrity : "+content);
+                                Logger.log(Log.INFO, "Response selebrity : "+content);
                                 JSONObject obj;
                                 try{
                                     obj = new JSONObject(content);
@@ -218,7 +220,7 @@ public class SelebrityLoader extends BaseLoader<Selebrity> {
 					s.add(se);
 			}
 		}catch (Exception o) {
-                    Logger.log(4, "Celebrity error : "+o.getMessage());
+                    Logger.log(Log.INFO, "Celebrity error : "+o.getMessage());
                         o.printStackTrace();
 			onLoadFailed(content,o);
 			return;
@@ -302,7 +304,7 @@ public class SelebrityLoader extends BaseLoader<Selebrity> {
                     try{
                         calSelebrity.setTime(selebrity.getBirth_date());
                         if(c.get(Calendar.MONTH) == calSelebrity.get(Calendar.MONTH) && c.get(Calendar.DAY_OF_MONTH) == calSelebrity.get(Calendar.DAY_OF_MONTH)) {
-                            Logger.log(4, "Selebrity : "+selebrity.toString());
+                            Logger.log(Log.INFO, "Selebrity : "+selebrity.toString());
                             selebritiesBirthday.add(selebrity);
                         }
                     }catch(Exception o){
@@ -320,7 +322,7 @@ public class SelebrityLoader extends BaseLoader<Selebrity> {
 			@Override
 			public void onSuccess(int statusCode, String content) {
 				super.onSuccess(statusCode, content);
-                                Logger.log(4, "Response selebrity birthday today : "+content);
+                                Logger.log(Log.INFO, "Response selebrity birthday today : "+content);
 				// Unlike parseSelebrityJson, every field is required here. The first bad record
 				// stops the loop and reports failure, while records stored before it stay.
 				try {

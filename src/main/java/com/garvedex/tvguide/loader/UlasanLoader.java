@@ -1,6 +1,7 @@
 package com.garvedex.tvguide.loader;
 
 import android.app.Activity;
+import android.util.Log;
 
 import com.garvedex.tvguide.dao.Terkait;
 import com.garvedex.tvguide.dao.TerkaitDao;
@@ -98,7 +99,7 @@ public class UlasanLoader extends BaseLoader<Ulasan> {
 	 * first element, in which case it is empty.
 	 */
 	protected void parseJson(String pContext, Terkait t) {
-		Logger.log(4, "Response : " + pContext);
+		Logger.log(Log.INFO, "Response : " + pContext);
 
 		ArrayList<Ulasan> ulasan = new ArrayList<Ulasan>();
 		try {

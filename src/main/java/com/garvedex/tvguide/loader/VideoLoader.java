@@ -1,6 +1,7 @@
 package com.garvedex.tvguide.loader;
 
 import android.app.Activity;
+import android.util.Log;
 
 import com.garvedex.tvguide.dao.Terkait;
 import com.garvedex.tvguide.dao.TerkaitDao;
@@ -86,7 +87,7 @@ public class VideoLoader extends BaseLoader<Video> {
 	 * Any exception ends parsing. Videos stored before it are still delivered.
 	 */
 	protected void parseJson(String pContext,Terkait t) {
-		Logger.log(4, "Response Video Terkait: " +pContext);
+		Logger.log(Log.INFO, "Response Video Terkait: " +pContext);
 		
 		ArrayList<Video> aktifitas = new ArrayList<Video>();
 		

@@ -1,6 +1,7 @@
 package com.garvedex.tvguide.loader;
 
 import android.app.Activity;
+import android.util.Log;
 
 import com.garvedex.tvguide.dao.WatchList;
 import com.garvedex.tvguide.dao.WatchListDao;
@@ -26,7 +27,7 @@ public class WatchlistLoader extends BaseLoader<WatchList> {
 	}
 	
 	public void loadWatchList(final String user_id){
-		Logger.log(4, "User ID Loader : " +user_id);
+		Logger.log(Log.INFO, "User ID Loader : " +user_id);
 		
 		// Cached rows for this member only.
 		onLoadSucces(getSessionDao().getWatchListDao().queryBuilder()
@@ -41,7 +42,7 @@ public class WatchlistLoader extends BaseLoader<WatchList> {
 			@Override
 			public void onSuccess(int pStatusCode, String pContent) {
 				super.onSuccess(pStatusCode, pContent);
-				Logger.log(4, "Response watch list : " + pContent);
+				Logger.log(Log.INFO, "Response watch list : " + pContent);
 
 				// parseJson only stores rows. The list shown comes from the query below, and it is
 				// delivered even after onLoadFailed.
@@ -67,7 +68,7 @@ public class WatchlistLoader extends BaseLoader<WatchList> {
 			@Override
 			public void onSuccess(int pStatusCode, String pContent) {
 				super.onSuccess(pStatusCode, pContent);
-				Logger.log(4, "Response watch list : " + pContent);
+				Logger.log(Log.INFO, "Response watch list : " + pContent);
 
 				parseJson(pContent);
 				

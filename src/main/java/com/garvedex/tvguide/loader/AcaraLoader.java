@@ -3,6 +3,7 @@ package com.garvedex.tvguide.loader;
 import android.util.Log;
 
 import com.garvedex.tvguide.BaseSlidingAct;
+import com.garvedex.tvguide.acara.AcaraSekarangListFragment;
 import com.garvedex.tvguide.dao.AcaraSekarang;
 import com.garvedex.tvguide.dao.AcaraSekarangDao;
 import com.garvedex.tvguide.dao.Channel;
@@ -52,10 +53,10 @@ public class AcaraLoader extends BaseLoader<AcaraSekarang> {
 
     public void loadAcaraByChannel(Channel c, int type) {
         Calendar cal = Calendar.getInstance();
-        // Type 92 moves the day one forward, 90 one back, and any other value keeps today.
-        if (type == 92) {
+        // SELANJUTNYA moves the day one forward, KEMARIN one back, and any other type keeps today.
+        if (type == AcaraSekarangListFragment.SELANJUTNYA) {
             cal.add(Calendar.DATE, 1);
-        } else if (type == 90) {
+        } else if (type == AcaraSekarangListFragment.KEMARIN) {
             cal.add(Calendar.DATE, -1);
         }
         Date d = new Date(cal.getTimeInMillis());

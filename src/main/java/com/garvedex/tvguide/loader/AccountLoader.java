@@ -230,11 +230,11 @@ public class AccountLoader extends BaseLoader<Account> {
 
 	public void loadProfile() {
 		try {
-			onAccountComplete((Account) (getSessionDao().getAccountDao()
+			onAccountComplete(getSessionDao().getAccountDao()
 					.queryBuilder()
 					.where(AccountDao.Properties.Email
 							.eq(PrefUtils.getUsername(mContext))).build()
-					.list().get(0)));
+					.list().get(0));
 		} catch (Exception o) {
 
 		}
@@ -272,21 +272,21 @@ public class AccountLoader extends BaseLoader<Account> {
 							ko.printStackTrace();
 						}
 						try {
-							onFBComplete((Account) (getSessionDao()
+							onFBComplete(getSessionDao()
 									.getAccountDao()
 									.queryBuilder()
 									.where(AccountDao.Properties.Email
 											.eq(PrefUtils.getUsername(mContext)))
-									.build().list().get(0)));
+									.build().list().get(0));
 						} catch (Exception o) {
 						}
 						try {
-							onAccountComplete((Account) (getSessionDao()
+							onAccountComplete(getSessionDao()
 									.getAccountDao()
 									.queryBuilder()
 									.where(AccountDao.Properties.Email
 											.eq(PrefUtils.getUsername(mContext)))
-									.build().list().get(0)));
+									.build().list().get(0));
 						} catch (Exception o) {
 						}
 					}
@@ -296,9 +296,9 @@ public class AccountLoader extends BaseLoader<Account> {
 
 	public void loadMemberProfile(final String userId) {
 		try {
-			onAccountComplete((Account) (getSessionDao().getAccountDao()
+			onAccountComplete(getSessionDao().getAccountDao()
 					.queryBuilder().where(AccountDao.Properties.Id.eq(userId))
-					.build().list().get(0)));
+					.build().list().get(0));
 		} catch (Exception o) {
 
 		}
@@ -335,11 +335,11 @@ public class AccountLoader extends BaseLoader<Account> {
 									"Koneksi bermasalah, silahkan cek kembali koneksi anda.");
 						}
 						try {
-							onAccountComplete((Account) (getSessionDao()
+							onAccountComplete(getSessionDao()
 									.getAccountDao()
 									.queryBuilder()
 									.where(AccountDao.Properties.Id.eq(userId))
-									.build().list().get(0)));
+									.build().list().get(0));
 						} catch (Exception o) {
 						}
 					}

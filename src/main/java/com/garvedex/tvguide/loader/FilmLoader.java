@@ -439,7 +439,7 @@ public class FilmLoader extends BaseLoader<Film>{
 		
 		for (Terkait terkait : ters) {
 			try {
-				Film v = (Film) getSessionDao().getFilmDao().queryBuilder().where(FilmDao.Properties.Id.eq(terkait.getId2())).build().list().get(0);
+				Film v = getSessionDao().getFilmDao().queryBuilder().where(FilmDao.Properties.Id.eq(terkait.getId2())).build().list().get(0);
 				if(v == null){
 					throw new Exception();
 				}

@@ -136,7 +136,7 @@ public class FotoLoader extends BaseLoader<Foto>{
 		
 		for (Terkait terkait : ters) {
 			try {
-				Foto v = (Foto) getSessionDao().getFotoDao().queryBuilder().where(FotoDao.Properties.Id.eq(terkait.getId2())).build().list().get(0);
+				Foto v = getSessionDao().getFotoDao().queryBuilder().where(FotoDao.Properties.Id.eq(terkait.getId2())).build().list().get(0);
 				if(v == null){
 					throw new Exception();
 				}

@@ -173,15 +173,15 @@ public class Terkait {
 	 * Inserts only when no row has the same type, id1 and id2. playedAs and descriptionCharacter
 	 * are not compared, so a second save with new values for them is dropped, not applied.
 	 */
-	public void save(DaoSession dao){
-		if (dao.getTerkaitDao().queryBuilder().where(
+	public void save(DaoSession daoSession){
+		if (daoSession.getTerkaitDao().queryBuilder().where(
 				TerkaitDao.Properties.Type.eq(type),				
 				TerkaitDao.Properties.Id1.eq(id1),
 				TerkaitDao.Properties.Id2.eq(id2)
 				).build().list().size()<=0) {
 			// The table has no primary key or unique constraint, so insertOrReplace here only ever
 			// inserts. The query above is what keeps rows unique.
-			dao.getTerkaitDao().insertOrReplace(this);
+			daoSession.getTerkaitDao().insertOrReplace(this);
 			Logger.log(Log.INFO, "Saved");
 		}  
 	}

@@ -571,22 +571,22 @@ public class AcaraLoader extends BaseLoader<AcaraSekarang> {
                 .where(TerkaitDao.Properties.Type.eq(t.getType()), TerkaitDao.Properties.Id1.eq(t.getId1()))
                 .build().list();
 
-        ArrayList<AcaraSekarang> videos = new ArrayList<AcaraSekarang>();
+        ArrayList<AcaraSekarang> programs = new ArrayList<AcaraSekarang>();
         for (Terkait terkait : ters) {
             // A link whose program row is not stored makes get(0) throw. That link is skipped.
             try {
-                AcaraSekarang v = getSessionDao().getAcaraSekarangDao().queryBuilder()
+                AcaraSekarang program = getSessionDao().getAcaraSekarangDao().queryBuilder()
                         .where(AcaraSekarangDao.Properties.Id.eq(terkait.getId2())).build().list().get(0);
-                if (v == null) {
+                if (program == null) {
                     throw new Exception();
                 }
-                if(v!=null){
-                    videos.add(v);
+                if(program!=null){
+                    programs.add(program);
                 }
             } catch (Exception nne) {
             }
         }
-        onLoadSucces(videos);
+        onLoadSucces(programs);
     }
 
     /**

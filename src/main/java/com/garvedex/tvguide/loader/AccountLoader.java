@@ -635,25 +635,25 @@ public class AccountLoader extends BaseLoader<Account> {
 				.where(TerkaitDao.Properties.Type.eq(t.getType()),
 						TerkaitDao.Properties.Id1.eq(t.getId1())).build()
 				.list();
-		ArrayList<Account> videos = new ArrayList<Account>();
+		ArrayList<Account> accounts = new ArrayList<Account>();
 		for (Terkait terkait : ters) {
 			try {
-				Account v = getSessionDao()
+				Account account = getSessionDao()
 						.getAccountDao()
 						.queryBuilder()
 						.where(AccountDao.Properties.Id.eq(terkait.getId2()))
 						.build().list().get(0);
-				if (v == null) {
+				if (account == null) {
 					throw new Exception();
 				}
-				if (v != null) {
-					videos.add(v);
+				if (account != null) {
+					accounts.add(account);
 				}
 			} catch (Exception e) {
 				continue;
 			}
 		}
-		onLoadSucces(videos);
+		onLoadSucces(accounts);
 	}
 
 }

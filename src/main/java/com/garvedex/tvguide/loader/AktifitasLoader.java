@@ -52,17 +52,17 @@ public class AktifitasLoader extends BaseLoader<Aktifitas> {
 
 	}
 
-	public void loadAktifitasByUserId(final String mUserId) {
+	public void loadAktifitasByUserId(final String userId) {
 		// ====== load data dari SQL local terlebih dahulu =========
 		List<Aktifitas> listAct = getSessionDao().getAktifitasDao()
 				.queryBuilder()
-				.where(AktifitasDao.Properties.MemberId.eq(mUserId))
+				.where(AktifitasDao.Properties.MemberId.eq(userId))
 				.orderDesc(AktifitasDao.Properties.Date).build().list();
 		onLoadSucces(listAct);
 
 		RequestParams params = new RequestParams();
 		params.add("action", "get_member_activity");
-		params.add("member_id", mUserId);
+		params.add("member_id", userId);
 
 		TVGuideClient.post(mContext, "http://service.example/api/catch", params,
 				new AsyncHttpResponseHandler() {
@@ -77,7 +77,7 @@ public class AktifitasLoader extends BaseLoader<Aktifitas> {
 								.getAktifitasDao()
 								.queryBuilder()
 								.where(AktifitasDao.Properties.MemberId
-										.eq(mUserId))
+										.eq(userId))
 								.orderDesc(AktifitasDao.Properties.Date).build()
 								.list();
 						onLoadSucces(listAct);
@@ -149,13 +149,13 @@ public class AktifitasLoader extends BaseLoader<Aktifitas> {
 				.where(TerkaitDao.Properties.Type.eq(t.getType()),
 						TerkaitDao.Properties.Id1.eq(t.getId1())).build().list();
 
-		Aktifitas video = null;
-		ArrayList<Aktifitas> videos = new ArrayList<Aktifitas>();
+		Aktifitas item = null;
+		ArrayList<Aktifitas> items = new ArrayList<Aktifitas>();
 		for (Terkait terkait : ters) {
 
 			try {
 
-				video = getSessionDao()
+				item = getSessionDao()
 						.getAktifitasDao()
 						.queryBuilder()
 						.where(AktifitasDao.Properties.Id.eq(terkait.getId2()))
@@ -163,10 +163,10 @@ public class AktifitasLoader extends BaseLoader<Aktifitas> {
 
 				// get(0) throws when no activity matches, and the catch below skips that link
 				// silently.
-				if (video == null)
+				if (item == null)
 					throw new Exception();
-				else if (video != null) {
-					videos.add(video);
+				else if (item != null) {
+					items.add(item);
 				}
 
 			} catch (Exception e) {
@@ -174,6 +174,6 @@ public class AktifitasLoader extends BaseLoader<Aktifitas> {
 			}
 		}
 
-		onLoadSucces(videos);
+		onLoadSucces(items);
 	}
 }

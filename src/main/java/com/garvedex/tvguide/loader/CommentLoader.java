@@ -23,18 +23,18 @@ public class CommentLoader extends BaseLoader<Comment> {
 	 * Cached comments for this object are shown first, ordered by Id descending.
 	 */
 	public void loadComment(String type, String id) {
-		final String mNameType = type;
-		final String mId = id;
+		final String objectType = type;
+		final String objectId = id;
 
 		onLoadSucces(getSessionDao().getCommentDao().queryBuilder()
-				.where(CommentDao.Properties.ObjectType.eq(mNameType),
+				.where(CommentDao.Properties.ObjectType.eq(objectType),
 						CommentDao.Properties.ObjectId.eq(id))
 				.orderDesc(CommentDao.Properties.Id).build().list());
 
 		RequestParams params = new RequestParams();
 		params.add("action", "get_comments");
-		params.add("object_type", mNameType);
-		params.add("object_id", mId);
+		params.add("object_type", objectType);
+		params.add("object_id", objectId);
 
 		TVGuideClient.post(mContext, "http://service.example/api/catch", params,
 				new AsyncHttpResponseHandler() {
@@ -46,8 +46,8 @@ public class CommentLoader extends BaseLoader<Comment> {
 						parseJson(content);
 						
 						onLoadSucces(getSessionDao().getCommentDao().queryBuilder()
-								.where(CommentDao.Properties.ObjectType.eq(mNameType),
-										CommentDao.Properties.ObjectId.eq(mId))
+								.where(CommentDao.Properties.ObjectType.eq(objectType),
+										CommentDao.Properties.ObjectId.eq(objectId))
 								.orderDesc(CommentDao.Properties.Id).build().list());
 					}
 				});

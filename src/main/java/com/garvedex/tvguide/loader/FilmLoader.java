@@ -435,21 +435,21 @@ public class FilmLoader extends BaseLoader<Film>{
 	private void loadFilmTerkait(Terkait t){
 		
 		ArrayList<Terkait> ters = (ArrayList<Terkait>) getSessionDao().getTerkaitDao().queryBuilder().where(TerkaitDao.Properties.Type.eq(t.getType()),TerkaitDao.Properties.Id1.eq(t.getId1())).build().list();
-		ArrayList<Film> videos = new ArrayList<Film>();
+		ArrayList<Film> films = new ArrayList<Film>();
 		
 		for (Terkait terkait : ters) {
 			try {
-				Film v = getSessionDao().getFilmDao().queryBuilder().where(FilmDao.Properties.Id.eq(terkait.getId2())).build().list().get(0);
-				if(v == null){
+				Film film = getSessionDao().getFilmDao().queryBuilder().where(FilmDao.Properties.Id.eq(terkait.getId2())).build().list().get(0);
+				if(film == null){
 					throw new Exception();
 				}
-				if(v!= null){
-					videos.add(v);
+				if(film!= null){
+					films.add(film);
 				}
 			} catch (Exception x) {
 			}
 		}
-		onLoadSucces(videos);
+		onLoadSucces(films);
 	}
 
 	

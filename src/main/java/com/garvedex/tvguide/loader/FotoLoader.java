@@ -92,7 +92,7 @@ public class FotoLoader extends BaseLoader<Foto>{
 	protected void parseJson(String content,Terkait t) {
 		Logger.log(Log.INFO, "Response Foto Terkait: "+content);
 		
-		ArrayList<Foto> aktifitas = new ArrayList<Foto>();
+		ArrayList<Foto> fotos = new ArrayList<Foto>();
 		
 		try {
 			JSONArray array = new JSONArray(content);
@@ -114,13 +114,13 @@ public class FotoLoader extends BaseLoader<Foto>{
 					t.setId2(foto.getId());
 					t.save(getSessionDao());
 				}
-				aktifitas.add(foto);
+				fotos.add(foto);
 			}
 			
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		onLoadSucces(aktifitas);
+		onLoadSucces(fotos);
 
 	}
 
@@ -132,21 +132,21 @@ public class FotoLoader extends BaseLoader<Foto>{
 	private void loadFotoTerkait(Terkait t){
 		
 		ArrayList<Terkait> ters = (ArrayList<Terkait>) getSessionDao().getTerkaitDao().queryBuilder().where(TerkaitDao.Properties.Type.eq(t.getType()),TerkaitDao.Properties.Id1.eq(t.getId1())).build().list();
-		ArrayList<Foto> videos = new ArrayList<Foto>();
+		ArrayList<Foto> fotos = new ArrayList<Foto>();
 		
 		for (Terkait terkait : ters) {
 			try {
-				Foto v = getSessionDao().getFotoDao().queryBuilder().where(FotoDao.Properties.Id.eq(terkait.getId2())).build().list().get(0);
-				if(v == null){
+				Foto foto = getSessionDao().getFotoDao().queryBuilder().where(FotoDao.Properties.Id.eq(terkait.getId2())).build().list().get(0);
+				if(foto == null){
 					throw new Exception();
 				}
-				if(v!= null){
-					videos.add(v);
+				if(foto!= null){
+					fotos.add(foto);
 				}
 			} catch (Exception x) {
 			}
 		}
-		onLoadSucces(videos);
+		onLoadSucces(fotos);
 	}
 
 }

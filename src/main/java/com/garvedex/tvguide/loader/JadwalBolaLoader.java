@@ -64,8 +64,8 @@ public class JadwalBolaLoader extends BaseLoader<JadwalBola> {
 						 jadwal.setClub1(json.getString("club1"));
 						 jadwal.setClub2(json.getString("club2"));
 						 jadwal.setDays(json.getString("days"));
-						 String waltu = json.getString("date")+" "+json.getString("time");
-						 jadwal.setDate(sdf.parse(waltu));
+						 String waktu = json.getString("date")+" "+json.getString("time");
+						 jadwal.setDate(sdf.parse(waktu));
 						 
 						 getSessionDao().getJadwalBolaDao().insertOrReplace(jadwal);
 						 jb.add(jadwal);

@@ -269,12 +269,12 @@ public class NewsLoader extends BaseLoader<Berita > {
 	public void onLoadCompleteNewsSeries(NewsGroup ng) {
 	}
 
-	public void loadBeritaByCelebrity(final String pdcId, final int page){
-		final  Terkait t = new Terkait(Terkait.SELEBRITY_NEWS, pdcId, "", "", "");
+	public void loadBeritaByCelebrity(final String celebrityId, final int page){
+		final  Terkait t = new Terkait(Terkait.SELEBRITY_NEWS, celebrityId, "", "", "");
 		loadBeritaTerkait(t, page);
 		RequestParams params = new RequestParams();
 		params.add("action", "get_celebrities_related_news");
-		params.add("celebrity_id", pdcId);
+		params.add("celebrity_id", celebrityId);
 		params.add("offset", page*10+ "");
 		params.add("limit", "10");
 		TVGuideClient.post(mContext, "http://api.listings.example/guide_api/catch", params, new AsyncHttpResponseHandler(){
@@ -296,12 +296,12 @@ public class NewsLoader extends BaseLoader<Berita > {
 	 * Both actions store links under the same NEWS_NEWS Terkait keyed by news id, so grouped and
 	 * ungrouped results share one local list.
 	 */
-	public void loadBeritaByBerita(final String pdcId, final int page, final boolean group){
-		final Terkait t = new Terkait(Terkait.NEWS_NEWS, pdcId, "", "", "");
+	public void loadBeritaByBerita(final String newsId, final int page, final boolean group){
+		final Terkait t = new Terkait(Terkait.NEWS_NEWS, newsId, "", "", "");
 		loadBeritaTerkait(t, page);
 		RequestParams params = new RequestParams();
 		params.add("action", group ? "get_news_related_news_group" : "get_news_related_news");
-		params.add("news_id", pdcId);
+		params.add("news_id", newsId);
 		params.add("offset", page*10+ "");
 		params.add("limit", "10");
 		TVGuideClient.post(mContext, "http://api.listings.example/guide_api/catch", params, new AsyncHttpResponseHandler(){
@@ -430,18 +430,18 @@ public class NewsLoader extends BaseLoader<Berita > {
 		// Reads at most 10 links per page. Links whose news row is missing are skipped, so a page
 		// can hold fewer than 10 items.
 		ArrayList<Terkait> ters = (ArrayList<Terkait>) getSessionDao().getTerkaitDao().queryBuilder().where(TerkaitDao.Properties.Type.eq(t.getType()), TerkaitDao.Properties.Id1.eq(t.getId1())).limit(10).offset(page*10).build().list();
-		ArrayList<Berita> videos = new ArrayList<Berita>();
+		ArrayList<Berita> news = new ArrayList<Berita>();
 		for(Terkait terkait : ters){
 			try {
-				Berita v = getSessionDao().getBeritaDao().queryBuilder().where(BeritaDao.Properties.Id.eq(terkait.getId2())).build().list().get(0);
-				if(v == null) throw new Exception();
-				if(v != null ) videos.add(v);
+				Berita berita = getSessionDao().getBeritaDao().queryBuilder().where(BeritaDao.Properties.Id.eq(terkait.getId2())).build().list().get(0);
+				if(berita == null) throw new Exception();
+				if(berita != null ) news.add(berita);
 			} catch (Exception e) {
 			}
 		}
 		// Emits even an empty list.
-		onLoadSucces(videos);
-		onLoadSucces(videos, page);
+		onLoadSucces(news);
+		onLoadSucces(news, page);
 	}
 
 }

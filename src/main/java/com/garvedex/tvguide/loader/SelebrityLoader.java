@@ -80,10 +80,10 @@ public class SelebrityLoader extends BaseLoader<Selebrity> {
 				// nothing is linked, since t is null.
 				super.onSuccess(statusCode, content);
                                 Logger.log(Log.INFO, "Response selebrity : "+content);
-                                JSONObject obj;
+                                JSONObject json;
                                 try{
-                                    obj = new JSONObject(content);
-                                    parseSelebrityJson(obj, null);
+                                    json = new JSONObject(content);
+                                    parseSelebrityJson(json, null);
                                 }catch(Exception ko){
                                     ko.printStackTrace();
                                 }
@@ -152,12 +152,12 @@ public class SelebrityLoader extends BaseLoader<Selebrity> {
 		});
 	}
 
-	public void loadSelebrityByNews(final String pdcId,final int page) {
-		final Terkait t = new Terkait(Terkait.NEWS_SELEBRITY, pdcId, "","","");
+	public void loadSelebrityByNews(final String newsId,final int page) {
+		final Terkait t = new Terkait(Terkait.NEWS_SELEBRITY, newsId, "","","");
 		loadSelebrityTerkait(t,page);
 		RequestParams params = new RequestParams();
 		params.add("action", "get_news_related_celebrities");
-		params.add("news_id", pdcId);
+		params.add("news_id", newsId);
 		params.add("offset", page*10+"");
 		params.add("limit", "10");
 		TVGuideClient.post(mContext, "http://media.example/api/catch", params, new AsyncHttpResponseHandler() {
@@ -370,33 +370,33 @@ public class SelebrityLoader extends BaseLoader<Selebrity> {
 					where(TerkaitDao.Properties.Type.eq(t.getType()),
 							TerkaitDao.Properties.Id2.eq(t.getId2())).limit(10).offset(page*10).build().list();
 		}
-		ArrayList<Selebrity> videos = new ArrayList<Selebrity>();
+		ArrayList<Selebrity> selebrities = new ArrayList<Selebrity>();
 		// A link whose celebrity is not stored is skipped, so a page can hold fewer than 10
 		// entries.
 		for(Terkait terkait : ters){
 			try {
-				Selebrity v = new Selebrity();
+				Selebrity selebrity = new Selebrity();
 				if(t.getId1().trim().length()>0){
-					List<Selebrity> listProducer = getSessionDao().getSelebrityDao().queryBuilder().
+					List<Selebrity> listSelebrity = getSessionDao().getSelebrityDao().queryBuilder().
 							where(SelebrityDao.Properties.Id.eq(terkait.getId2())).build().list();		
-					 v = listProducer.get(0);
+					 selebrity = listSelebrity.get(0);
 				}else if(t.getId2().trim().length()>0){
-					List<Selebrity> listProducer = getSessionDao().getSelebrityDao().queryBuilder().
+					List<Selebrity> listSelebrity = getSessionDao().getSelebrityDao().queryBuilder().
 							where(SelebrityDao.Properties.Id.eq(terkait.getId1())).build().list();		
-					 v = listProducer.get(0);
+					 selebrity = listSelebrity.get(0);
 				}
-				if(v == null){
+				if(selebrity == null){
 					throw new Exception();
 				}else{				
-					if(v!=null)videos.add(v);
+					if(selebrity!=null)selebrities.add(selebrity);
 				}
 			} catch (Exception e) {
 				// related celebrity not stored, skip it
 			}
 		}
 		// Delivered through both callbacks, with and without the page number.
-		onLoadSucces(videos);
-		onLoadSucces(videos, page);
+		onLoadSucces(selebrities);
+		onLoadSucces(selebrities, page);
 	}
 
 	public void loadSelebrityByProfesi(final String id, final int page) {

@@ -27,8 +27,8 @@ import org.json.JSONObject;
  */
 public class UlasanLoader extends BaseLoader<Ulasan> {
 
-	public UlasanLoader(Activity contex) {
-		super(contex);
+	public UlasanLoader(Activity context) {
+		super(context);
 	}
 
 	public void loadUlasanByPdc(String program_pdc_id) {
@@ -63,18 +63,18 @@ public class UlasanLoader extends BaseLoader<Ulasan> {
 
 	}
 
-	public void loadUlasanByMemberId(final String MemberId) {
+	public void loadUlasanByMemberId(final String memberId) {
 		// Only 10 cached reviews for the member are delivered, both here and after the response.
 		onLoadSucces(getSessionDao()
 				.getUlasanDao()
 				.queryBuilder()
-				.where(UlasanDao.Properties.MemberId.eq(MemberId))
+				.where(UlasanDao.Properties.MemberId.eq(memberId))
 				.limit(10).build().list());
 
 		RequestParams params = new RequestParams();
 
 		params.add("action", "get_member_review");
-		params.add("member_id", MemberId);
+		params.add("member_id", memberId);
 
 		TVGuideClient.post(mContext, "http://api.example/api/catch",
 				params, new AsyncHttpResponseHandler() {
@@ -86,7 +86,7 @@ public class UlasanLoader extends BaseLoader<Ulasan> {
 						// tied to a program.
 						parseJson(pContent,null);
 						
-						onLoadSucces(getSessionDao().getUlasanDao().queryBuilder().where(UlasanDao.Properties.MemberId.eq(MemberId)).limit(10).build().list());
+						onLoadSucces(getSessionDao().getUlasanDao().queryBuilder().where(UlasanDao.Properties.MemberId.eq(memberId)).limit(10).build().list());
 					}
 					
 				});
@@ -98,14 +98,14 @@ public class UlasanLoader extends BaseLoader<Ulasan> {
 	 * it stay stored and are still delivered. The list is delivered even when parsing fails at the
 	 * first element, in which case it is empty.
 	 */
-	protected void parseJson(String pContext, Terkait t) {
-		Logger.log(Log.INFO, "Response : " + pContext);
+	protected void parseJson(String pContent, Terkait t) {
+		Logger.log(Log.INFO, "Response : " + pContent);
 
 		ArrayList<Ulasan> ulasan = new ArrayList<Ulasan>();
 		try {
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
-			JSONArray array = new JSONArray(pContext);
+			JSONArray array = new JSONArray(pContent);
 
 			for (int i = 0; i < array.length(); i++) {
 				JSONObject json = array.getJSONObject(i);
@@ -182,27 +182,27 @@ public class UlasanLoader extends BaseLoader<Ulasan> {
 				.where(TerkaitDao.Properties.Type.eq(t.getType()),
 						TerkaitDao.Properties.Id1.eq(t.getId1())).build().list();
 
-		ArrayList<Ulasan> videos = new ArrayList<Ulasan>();
+		ArrayList<Ulasan> ulasan = new ArrayList<Ulasan>();
 
 		for (Terkait terkait : ters) {
 			try {
-				Ulasan v = getSessionDao()
+				Ulasan u = getSessionDao()
 						.getUlasanDao()
 						.queryBuilder()
 						.where(UlasanDao.Properties.ReviewId.eq(terkait.getId2()))
 						.build().list().get(0);
 
-				if (v == null)
+				if (u == null)
 					throw new Exception();
 
-				if (v != null)
-					videos.add(v);
+				if (u != null)
+					ulasan.add(u);
 
 			} catch (Exception e) {
 			}
 		}
 
-		onLoadSucces(videos);
+		onLoadSucces(ulasan);
 	}
 
 }

@@ -23,8 +23,8 @@ import org.json.JSONObject;
  */
 public class VideoLoader extends BaseLoader<Video> {
 	
-	public VideoLoader(Activity contex) {
-		super(contex);
+	public VideoLoader(Activity context) {
+		super(context);
 	}
 	
 	public void loadVideoBySelebrity(String id_selebrity, final int page) {
@@ -86,13 +86,13 @@ public class VideoLoader extends BaseLoader<Video> {
 	/**
 	 * Any exception ends parsing. Videos stored before it are still delivered.
 	 */
-	protected void parseJson(String pContext,Terkait t) {
-		Logger.log(Log.INFO, "Response Video Terkait: " +pContext);
+	protected void parseJson(String pContent,Terkait t) {
+		Logger.log(Log.INFO, "Response Video Terkait: " +pContent);
 		
-		ArrayList<Video> aktifitas = new ArrayList<Video>();
+		ArrayList<Video> videos = new ArrayList<Video>();
 		
 		try {
-			JSONArray array = new JSONArray(pContext);
+			JSONArray array = new JSONArray(pContent);
 			
 			for (int i = 0; i < array.length(); i++) {
 				JSONObject json = array.getJSONObject(i);
@@ -113,14 +113,14 @@ public class VideoLoader extends BaseLoader<Video> {
 					t.save(getSessionDao());
 				}
 				
-				aktifitas.add(video);
+				videos.add(video);
 				
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		
-		onLoadSucces(aktifitas);
+		onLoadSucces(videos);
 	}
 	
 }

@@ -22,8 +22,8 @@ import org.json.JSONObject;
  */
 public class WatchlistLoader extends BaseLoader<WatchList> {
 
-	public WatchlistLoader(Activity contex) {
-		super(contex);
+	public WatchlistLoader(Activity context) {
+		super(context);
 	}
 	
 	public void loadWatchList(final String user_id){

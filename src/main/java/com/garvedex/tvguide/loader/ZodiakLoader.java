@@ -14,8 +14,8 @@ import org.json.JSONArray;
  */
 public class ZodiakLoader extends BaseLoader<Zodiak> {
 
-	public ZodiakLoader(Activity contex) {
-		super(contex);
+	public ZodiakLoader(Activity context) {
+		super(context);
 	}
 	
 	public void loadZodiak(){

@@ -78,7 +78,7 @@ public class FilmLoader extends BaseLoader<Film>{
 	 * reported only when the page is non-empty, and the network refresh always follows.
 	 */
 	public void loadListFilm(final int page) {
-		List<Film> bs = getSessionDao().getFilmDao().queryBuilder().orderDesc(FilmDao.Properties.Id).limit(10).offset(page*10).build().list();
+		List<Film> bs = getSessionDao().getFilmDao().queryBuilder().orderDesc(FilmDao.Properties.Id).limit(LIMIT).offset(page*LIMIT).build().list();
 		if(bs.size() > 0){
 			onLoadSucces(bs, page);
 			onLoadSucces(bs);
@@ -87,8 +87,8 @@ public class FilmLoader extends BaseLoader<Film>{
 		RequestParams params = new RequestParams();
 		
 		params.add("action", "get_list_movie");
-		params.add("offset",page*10+"");
-		params.add("limit", "10");
+		params.add("offset",page*LIMIT+"");
+		params.add("limit", LIMIT+"");
 		TVGuideClient.post(mContext, "http://listings.example/api/catch", params, new AsyncHttpResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, String content) {
@@ -100,7 +100,7 @@ public class FilmLoader extends BaseLoader<Film>{
 
 						// This runs on the executor thread after parseJsonFilm, so callbacks from
 						// here arrive off the HTTP callback thread.
-						List<Film> bs = getSessionDao().getFilmDao().queryBuilder().orderDesc(FilmDao.Properties.Id).limit(10).offset(page*10).build().list();
+						List<Film> bs = getSessionDao().getFilmDao().queryBuilder().orderDesc(FilmDao.Properties.Id).limit(LIMIT).offset(page*LIMIT).build().list();
 						if(bs.size() > 0){
 							onLoadSucces(bs, page);
 							onLoadSucces(bs);
@@ -131,12 +131,12 @@ public class FilmLoader extends BaseLoader<Film>{
 		String jamSebelum = sdf.format(dSebelum).equals(hari) ? sdfTime.format(dSebelum) : "00:00";
 		String jamUpcoming = sdfTime.format(dUpcoming);
 		
-		final List<Film> films = getSessionDao().getFilmDao().queryBuilder().where(FilmDao.Properties.Date.eq(hari),FilmDao.Properties.Time.lt(jamSebelum)).orderDesc(FilmDao.Properties.Time).limit(10).offset(page*10).build().list();;
+		final List<Film> films = getSessionDao().getFilmDao().queryBuilder().where(FilmDao.Properties.Date.eq(hari),FilmDao.Properties.Time.lt(jamSebelum)).orderDesc(FilmDao.Properties.Time).limit(LIMIT).offset(page*LIMIT).build().list();;
 		RequestParams params = new RequestParams();
 		
 		params.add("action", "get_jadwal_film_prev");
-		params.add("offset",page*10+"");
-		params.add("limit", "10");
+		params.add("offset",page*LIMIT+"");
+		params.add("limit", LIMIT+"");
 
 		TVGuideClient.post(mContext, "http://listings.example/api/catch", params, new AsyncHttpResponseHandler() {
 			@Override
@@ -153,7 +153,7 @@ public class FilmLoader extends BaseLoader<Film>{
 				}
 					
 				// Re-queried even when parsing failed, so an empty list can be reported.
-				List<Film> films = getSessionDao().getFilmDao().queryBuilder().where(FilmDao.Properties.Date.eq(hari),FilmDao.Properties.Time.lt(jamSebelum)).orderDesc(FilmDao.Properties.Time).limit(10).offset(page*10).build().list();;
+				List<Film> films = getSessionDao().getFilmDao().queryBuilder().where(FilmDao.Properties.Date.eq(hari),FilmDao.Properties.Time.lt(jamSebelum)).orderDesc(FilmDao.Properties.Time).limit(LIMIT).offset(page*LIMIT).build().list();;
 				
 				onLoadSucces(films, page);
 				onLoadSucces(films);
@@ -185,8 +185,8 @@ public class FilmLoader extends BaseLoader<Film>{
 		String jamSebelum = sdf.format(dSebelum).equals(hari) ? sdfTime.format(dSebelum) : "00:00";
 		String jamUpcoming = sdfTime.format(dUpcoming);
 		
-		List<Film> films = getSessionDao().getFilmDao().queryBuilder().where(FilmDao.Properties.Date.eq(hari),FilmDao.Properties.Time.gt(jamSebelum)).orderAsc(FilmDao.Properties.Time).limit(10).offset(page*10).build().list();;
-		if(films.size() == 10){
+		List<Film> films = getSessionDao().getFilmDao().queryBuilder().where(FilmDao.Properties.Date.eq(hari),FilmDao.Properties.Time.gt(jamSebelum)).orderAsc(FilmDao.Properties.Time).limit(LIMIT).offset(page*LIMIT).build().list();;
+		if(films.size() == LIMIT){
 			onLoadSucces(films, page);
 			onLoadSucces(films);
 		}else{
@@ -194,8 +194,8 @@ public class FilmLoader extends BaseLoader<Film>{
 			RequestParams params = new RequestParams();
 			
 			params.add("action", "get_jadwal_film");
-			params.add("offset",page*10+"");
-			params.add("limit", "10");
+			params.add("offset",page*LIMIT+"");
+			params.add("limit", LIMIT+"");
 			params.add("current_show", "true");
 			TVGuideClient.post(mContext, "http://listings.example/api/catch", params, new AsyncHttpResponseHandler() {
 				@Override
@@ -207,7 +207,7 @@ public class FilmLoader extends BaseLoader<Film>{
 					// executor.
 					parseJsonJadwalFilm(content);
 					
-					List<Film> films = getSessionDao().getFilmDao().queryBuilder().where(FilmDao.Properties.Date.eq(hari),FilmDao.Properties.Time.gt(jamSebelum)).orderAsc(FilmDao.Properties.Time).limit(10).offset(page*10).build().list();;
+					List<Film> films = getSessionDao().getFilmDao().queryBuilder().where(FilmDao.Properties.Date.eq(hari),FilmDao.Properties.Time.gt(jamSebelum)).orderAsc(FilmDao.Properties.Time).limit(LIMIT).offset(page*LIMIT).build().list();;
 					onLoadSucces(films, page);
 					onLoadSucces(films);
 				}
@@ -227,7 +227,7 @@ public class FilmLoader extends BaseLoader<Film>{
 	 * "C3DC15D" has no "C5D".
 	 */
 	public void loadListFilmByCategory(String categoryId , final int page) {
-		List<Film> bs = getSessionDao().getFilmDao().queryBuilder().where(FilmDao.Properties.Categories.like("%C"+categoryId+"D%")).orderDesc(FilmDao.Properties.Date).limit(10).offset(page*10).build().list();
+		List<Film> bs = getSessionDao().getFilmDao().queryBuilder().where(FilmDao.Properties.Categories.like("%C"+categoryId+"D%")).orderDesc(FilmDao.Properties.Date).limit(LIMIT).offset(page*LIMIT).build().list();
 		if(bs.size() > 0){
 			onLoadSucces(bs, page);
 			onLoadSucces(bs);
@@ -237,8 +237,8 @@ public class FilmLoader extends BaseLoader<Film>{
 		
 		params.add("action", "get_list_movie");
 		params.add("movie_category_id", categoryId);
-		params.add("offset",page*10+"");
-		params.add("limit", "10");
+		params.add("offset",page*LIMIT+"");
+		params.add("limit", LIMIT+"");
 		TVGuideClient.post(mContext, "http://listings.example/api/catch", params, new AsyncHttpResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, String content) {
@@ -248,7 +248,7 @@ public class FilmLoader extends BaseLoader<Film>{
 					@Override
 					public void onParseComplete() {
 
-						List<Film> bs = getSessionDao().getFilmDao().queryBuilder().where(FilmDao.Properties.Categories.like("%C"+categoryId+"D%")).orderDesc(FilmDao.Properties.Date).limit(10).offset(page*10).build().list();
+						List<Film> bs = getSessionDao().getFilmDao().queryBuilder().where(FilmDao.Properties.Categories.like("%C"+categoryId+"D%")).orderDesc(FilmDao.Properties.Date).limit(LIMIT).offset(page*LIMIT).build().list();
 						if(bs.size() > 0){
 							onLoadSucces(bs, page);
 							onLoadSucces(bs);

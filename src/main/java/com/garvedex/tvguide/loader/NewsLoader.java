@@ -38,7 +38,7 @@ public class NewsLoader extends BaseLoader<Berita > {
 	public void loadBeritaHome(final int page){
 		// Pages are zero-based with 10 rows each: page 2 reads rows 20 to 29 by Date, newest
 		// first.
-		ArrayList<Berita> bs = (ArrayList<Berita>) getSessionDao().getBeritaDao().queryBuilder().orderDesc(BeritaDao.Properties.Date).limit(10).offset(page * 10).build().list();
+		ArrayList<Berita> bs = (ArrayList<Berita>) getSessionDao().getBeritaDao().queryBuilder().orderDesc(BeritaDao.Properties.Date).limit(LIMIT).offset(page * LIMIT).build().list();
     	// An empty cache produces no callback here; the first result then comes only after the
     	// network response.
     	if(bs.size() > 0) {
@@ -47,8 +47,8 @@ public class NewsLoader extends BaseLoader<Berita > {
     	}
 		RequestParams params = new RequestParams();
 		params.add("action", "get_news_list");
-		params.add("offset", page*10+ "");
-		params.add("limit", "10");
+		params.add("offset", page*LIMIT+ "");
+		params.add("limit", LIMIT+"");
 		TVGuideClient.post(mContext, "http://api.listings.example/guide_api/catch", params, new AsyncHttpResponseHandler(){
 
 			@Override
@@ -60,7 +60,7 @@ public class NewsLoader extends BaseLoader<Berita > {
 					public void onParseComplete() {
 						// Re-reads the page from the database rather than using the parsed list,
 						// so the second emission has the same order and offset as the cached one.
-						ArrayList<Berita> bs = (ArrayList<Berita>) getSessionDao().getBeritaDao().queryBuilder().orderDesc(BeritaDao.Properties.Date).limit(10).offset(page * 10).build().list();
+						ArrayList<Berita> bs = (ArrayList<Berita>) getSessionDao().getBeritaDao().queryBuilder().orderDesc(BeritaDao.Properties.Date).limit(LIMIT).offset(page * LIMIT).build().list();
 				    	// An empty later page is still reported, so load-more can end.
 				    	if(bs.size() > 0 || page > 0) {
 				    		onLoadSucces(bs, page);	
@@ -112,7 +112,7 @@ public class NewsLoader extends BaseLoader<Berita > {
 	public void loadBeritaByCategory(final String id, final int page){
 		// The C and D delimiters keep id 1 from matching category 12, because "%C1D%" does not
 		// occur in "C12D".
-		ArrayList<Berita> bs = (ArrayList<Berita>) getSessionDao().getBeritaDao().queryBuilder().where(BeritaDao.Properties.Category.like("%C" + id + "D%")).orderDesc(BeritaDao.Properties.Date).limit(10).offset(page * 10).build().list();
+		ArrayList<Berita> bs = (ArrayList<Berita>) getSessionDao().getBeritaDao().queryBuilder().where(BeritaDao.Properties.Category.like("%C" + id + "D%")).orderDesc(BeritaDao.Properties.Date).limit(LIMIT).offset(page * LIMIT).build().list();
     	if(bs.size() > 0) {
     		onLoadSucces(bs, page);
     		onLoadSucces(bs);
@@ -120,8 +120,8 @@ public class NewsLoader extends BaseLoader<Berita > {
 		RequestParams params = new RequestParams();
 		params.add("category_id", id);
 		params.add("action", "get_news_list");
-		params.add("offset", page*10+ "");
-		params.add("limit", "10");
+		params.add("offset", page*LIMIT+ "");
+		params.add("limit", LIMIT+"");
 		TVGuideClient.post(mContext, "http://api.listings.example/guide_api/catch", params, new AsyncHttpResponseHandler(){
 
 			@Override
@@ -131,7 +131,7 @@ public class NewsLoader extends BaseLoader<Berita > {
 					
 					@Override
 					public void onParseComplete() {
-						ArrayList<Berita> bs = (ArrayList<Berita>) getSessionDao().getBeritaDao().queryBuilder().where(BeritaDao.Properties.Category.like("%C" + id + "D%")).orderDesc(BeritaDao.Properties.Date).limit(10).offset(page * 10).build().list();
+						ArrayList<Berita> bs = (ArrayList<Berita>) getSessionDao().getBeritaDao().queryBuilder().where(BeritaDao.Properties.Category.like("%C" + id + "D%")).orderDesc(BeritaDao.Properties.Date).limit(LIMIT).offset(page * LIMIT).build().list();
 						// Unlike the home list, this emits even an empty result.
 						onLoadSucces(bs, page);	
 			    		onLoadSucces(bs);
@@ -174,8 +174,8 @@ public class NewsLoader extends BaseLoader<Berita > {
 		RequestParams params = new RequestParams();
 		params.add("action", "get_tvshow_related_news");
 		params.add("program_pdc_id", pdcId);
-		params.add("offset", page*10+ "");
-		params.add("limit", "10");
+		params.add("offset", page*LIMIT+ "");
+		params.add("limit", LIMIT+"");
 		TVGuideClient.post(mContext, "http://api.listings.example/guide_api/catch", params, new AsyncHttpResponseHandler(){
 
 			@Override
@@ -275,8 +275,8 @@ public class NewsLoader extends BaseLoader<Berita > {
 		RequestParams params = new RequestParams();
 		params.add("action", "get_celebrities_related_news");
 		params.add("celebrity_id", celebrityId);
-		params.add("offset", page*10+ "");
-		params.add("limit", "10");
+		params.add("offset", page*LIMIT+ "");
+		params.add("limit", LIMIT+"");
 		TVGuideClient.post(mContext, "http://api.listings.example/guide_api/catch", params, new AsyncHttpResponseHandler(){
 
 			@Override
@@ -302,8 +302,8 @@ public class NewsLoader extends BaseLoader<Berita > {
 		RequestParams params = new RequestParams();
 		params.add("action", group ? "get_news_related_news_group" : "get_news_related_news");
 		params.add("news_id", newsId);
-		params.add("offset", page*10+ "");
-		params.add("limit", "10");
+		params.add("offset", page*LIMIT+ "");
+		params.add("limit", LIMIT+"");
 		TVGuideClient.post(mContext, "http://api.listings.example/guide_api/catch", params, new AsyncHttpResponseHandler(){
 
 			@Override
@@ -429,7 +429,7 @@ public class NewsLoader extends BaseLoader<Berita > {
 	private void loadBeritaTerkait(Terkait t, int page) {
 		// Reads at most 10 links per page. Links whose news row is missing are skipped, so a page
 		// can hold fewer than 10 items.
-		ArrayList<Terkait> ters = (ArrayList<Terkait>) getSessionDao().getTerkaitDao().queryBuilder().where(TerkaitDao.Properties.Type.eq(t.getType()), TerkaitDao.Properties.Id1.eq(t.getId1())).limit(10).offset(page*10).build().list();
+		ArrayList<Terkait> ters = (ArrayList<Terkait>) getSessionDao().getTerkaitDao().queryBuilder().where(TerkaitDao.Properties.Type.eq(t.getType()), TerkaitDao.Properties.Id1.eq(t.getId1())).limit(LIMIT).offset(page*LIMIT).build().list();
 		ArrayList<Berita> news = new ArrayList<Berita>();
 		for(Terkait terkait : ters){
 			try {

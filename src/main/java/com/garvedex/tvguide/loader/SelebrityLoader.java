@@ -32,14 +32,14 @@ public class SelebrityLoader extends BaseLoader<Selebrity> {
 	 */
 	public void loadSelebrity(final int page){
 		// Id is a string, so it is ordered as a number, as the server does: "10" sorts before "9".
-		List<Selebrity> listShow = getSessionDao().getSelebrityDao().queryBuilder().limit(10).offset(page*10).orderRaw("CAST(T.ID AS INTEGER) DESC").build().list();
+		List<Selebrity> listShow = getSessionDao().getSelebrityDao().queryBuilder().limit(LIMIT).offset(page*LIMIT).orderRaw("CAST(T.ID AS INTEGER) DESC").build().list();
 		onLoadSucces(listShow, page);
 		RequestParams params = new RequestParams();
 		params.add("action", "get_celebrities_list");
 		params.add("orderby", "celebrity_id");
 		params.add("order", "DESC");
-		params.add("offset", page*10+"");
-		params.add("limit", "10");
+		params.add("offset", page*LIMIT+"");
+		params.add("limit", LIMIT+"");
 		TVGuideClient.post(mContext, "http://media.example/api/catch", params, new AsyncHttpResponseHandler() {
 			
 			@Override
@@ -48,7 +48,7 @@ public class SelebrityLoader extends BaseLoader<Selebrity> {
 				ParseSelebrityJSON ps = new ParseSelebrityJSON(content,null, new ParseListener() {
 					@Override
 					public void onParseComplete() {
-						List<Selebrity> listShow = getSessionDao().getSelebrityDao().queryBuilder().orderRaw("CAST(T.ID AS INTEGER) DESC").limit(10).offset(page*10).build().list();
+						List<Selebrity> listShow = getSessionDao().getSelebrityDao().queryBuilder().orderRaw("CAST(T.ID AS INTEGER) DESC").limit(LIMIT).offset(page*LIMIT).build().list();
 						onLoadSucces(listShow, page);
 					}
 				});
@@ -133,8 +133,8 @@ public class SelebrityLoader extends BaseLoader<Selebrity> {
 		RequestParams params = new RequestParams();
 		params.add("action", "get_tvshow_related_celebrities");
 		params.add("program_pdc_id", pdcId);
-		params.add("offset", page*10+"");
-		params.add("limit", "10");
+		params.add("offset", page*LIMIT+"");
+		params.add("limit", LIMIT+"");
 		TVGuideClient.post(mContext, "http://media.example/api/catch", params, new AsyncHttpResponseHandler() {
 			
 			@Override
@@ -158,8 +158,8 @@ public class SelebrityLoader extends BaseLoader<Selebrity> {
 		RequestParams params = new RequestParams();
 		params.add("action", "get_news_related_celebrities");
 		params.add("news_id", newsId);
-		params.add("offset", page*10+"");
-		params.add("limit", "10");
+		params.add("offset", page*LIMIT+"");
+		params.add("limit", LIMIT+"");
 		TVGuideClient.post(mContext, "http://media.example/api/catch", params, new AsyncHttpResponseHandler() {
 			
 			@Override
@@ -364,11 +364,11 @@ public class SelebrityLoader extends BaseLoader<Selebrity> {
 		if(t.getId1().trim().length()>0){
 			ters = (ArrayList<Terkait>) getSessionDao().getTerkaitDao().queryBuilder().
 					where(TerkaitDao.Properties.Type.eq(t.getType()),
-							TerkaitDao.Properties.Id1.eq(t.getId1())).limit(10).offset(page*10).build().list();
+							TerkaitDao.Properties.Id1.eq(t.getId1())).limit(LIMIT).offset(page*LIMIT).build().list();
 		}else if(t.getId2().trim().length()>0){
 			ters = (ArrayList<Terkait>) getSessionDao().getTerkaitDao().queryBuilder().
 					where(TerkaitDao.Properties.Type.eq(t.getType()),
-							TerkaitDao.Properties.Id2.eq(t.getId2())).limit(10).offset(page*10).build().list();
+							TerkaitDao.Properties.Id2.eq(t.getId2())).limit(LIMIT).offset(page*LIMIT).build().list();
 		}
 		ArrayList<Selebrity> selebrities = new ArrayList<Selebrity>();
 		// A link whose celebrity is not stored is skipped, so a page can hold fewer than 10
@@ -406,8 +406,8 @@ public class SelebrityLoader extends BaseLoader<Selebrity> {
 		params.add("action", "filter_celebrities");
 		params.add("search_by", "profesi");
 		params.add("profession_id", id);
-		params.add("offset", page*10+"");
-		params.add("limit", "10");
+		params.add("offset", page*LIMIT+"");
+		params.add("limit", LIMIT+"");
 		TVGuideClient.post(mContext, "http://media.example/api/catch", params, new AsyncHttpResponseHandler() {
 			
 			@Override
@@ -429,14 +429,14 @@ public class SelebrityLoader extends BaseLoader<Selebrity> {
 
 	public void loadSelebrityByZodiak(final String id, final int page) {
 		List<Selebrity> listShow = getSessionDao().getSelebrityDao().queryBuilder().where(SelebrityDao.Properties.Zodiak.eq(id))
-				.limit(10).offset(page*10).build().list();
+				.limit(LIMIT).offset(page*LIMIT).build().list();
 		onLoadSucces(listShow, page);
 		RequestParams params = new RequestParams();
 		params.add("action", "filter_celebrities");
 		params.add("search_by", "zodiak");
 		params.add("zodiak", id);
-		params.add("offset", page*10+"");
-		params.add("limit", "10");
+		params.add("offset", page*LIMIT+"");
+		params.add("limit", LIMIT+"");
 		TVGuideClient.post(mContext, "http://media.example/api/catch", params, new AsyncHttpResponseHandler() {
 			
 			@Override
@@ -446,7 +446,7 @@ public class SelebrityLoader extends BaseLoader<Selebrity> {
 					@Override
 					public void onParseComplete() {
 						List<Selebrity> listShow = getSessionDao().getSelebrityDao().queryBuilder().where(SelebrityDao.Properties.Zodiak.eq(id))
-								.limit(10).offset(page*10).build().list();
+								.limit(LIMIT).offset(page*LIMIT).build().list();
 						onLoadSucces(listShow, page);
 					}
 				});
@@ -458,14 +458,14 @@ public class SelebrityLoader extends BaseLoader<Selebrity> {
 	
 	public void loadSelebrityByGender(final String  id, final int page) {
 		List<Selebrity> listShow = getSessionDao().getSelebrityDao().queryBuilder().where(SelebrityDao.Properties.Gender.eq(id))
-				.limit(10).offset(page*10).build().list();
+				.limit(LIMIT).offset(page*LIMIT).build().list();
 		onLoadSucces(listShow, page);
 		RequestParams params = new RequestParams();
 		params.add("action", "filter_celebrities");
 		params.add("search_by", "jenis-kelamin");
 		params.add("gender", id);
-		params.add("offset", page*10+"");
-		params.add("limit", "10");
+		params.add("offset", page*LIMIT+"");
+		params.add("limit", LIMIT+"");
 		TVGuideClient.post(mContext, "http://media.example/api/catch", params, new AsyncHttpResponseHandler() {
 			
 			@Override
@@ -475,7 +475,7 @@ public class SelebrityLoader extends BaseLoader<Selebrity> {
 					@Override
 					public void onParseComplete() {
 						List<Selebrity> listShow = getSessionDao().getSelebrityDao().queryBuilder().where(SelebrityDao.Properties.Gender.eq(id))
-								.limit(10).offset(page*10).build().list();
+								.limit(LIMIT).offset(page*LIMIT).build().list();
 						onLoadSucces(listShow, page);
 					}
 				});
@@ -489,13 +489,13 @@ public class SelebrityLoader extends BaseLoader<Selebrity> {
 	public void loadSelebrityByOrder(final String alphabet,final int page) {
 		// This is a SQL LIKE prefix match, so % or _ in alphabet act as wildcards.
 		List<Selebrity> listShow = getSessionDao().getSelebrityDao().queryBuilder().where(SelebrityDao.Properties.Name.like(alphabet+"%"))
-				.limit(10).offset(page*10).build().list();
+				.limit(LIMIT).offset(page*LIMIT).build().list();
 		onLoadSucces(listShow, page);
 		RequestParams params = new RequestParams();
 		params.add("action", "get_celebrities_alphabetic");
 		params.add("alphabet", alphabet);
-		params.add("offset", page*10+"");
-		params.add("limit", "10");
+		params.add("offset", page*LIMIT+"");
+		params.add("limit", LIMIT+"");
 		TVGuideClient.post(mContext, "http://media.example/api/catch", params, new AsyncHttpResponseHandler() {
 			
 			@Override
@@ -505,7 +505,7 @@ public class SelebrityLoader extends BaseLoader<Selebrity> {
 					@Override
 					public void onParseComplete() {
 						List<Selebrity> listShow = getSessionDao().getSelebrityDao().queryBuilder().where(SelebrityDao.Properties.Name.like(alphabet+"%"))
-								.limit(10).offset(page*10).build().list();
+								.limit(LIMIT).offset(page*LIMIT).build().list();
 						onLoadSucces(listShow, page);
 					}
 				});
@@ -531,8 +531,8 @@ public class SelebrityLoader extends BaseLoader<Selebrity> {
 		params.add("search_by", "tanggal-lahir");
 		params.add("tgl_lahir", date+"");
 		params.add("bln_lahir", month+"");
-		params.add("offset", page*10+"");
-		params.add("limit", "10");
+		params.add("offset", page*LIMIT+"");
+		params.add("limit", LIMIT+"");
 		TVGuideClient.post(mContext, "http://media.example/api/catch", params, new AsyncHttpResponseHandler() {
 			
 			@Override

@@ -69,7 +69,7 @@ public class UlasanLoader extends BaseLoader<Ulasan> {
 				.getUlasanDao()
 				.queryBuilder()
 				.where(UlasanDao.Properties.MemberId.eq(memberId))
-				.limit(10).build().list());
+				.limit(LIMIT).build().list());
 
 		RequestParams params = new RequestParams();
 
@@ -86,7 +86,7 @@ public class UlasanLoader extends BaseLoader<Ulasan> {
 						// tied to a program.
 						parseJson(pContent,null);
 						
-						onLoadSucces(getSessionDao().getUlasanDao().queryBuilder().where(UlasanDao.Properties.MemberId.eq(memberId)).limit(10).build().list());
+						onLoadSucces(getSessionDao().getUlasanDao().queryBuilder().where(UlasanDao.Properties.MemberId.eq(memberId)).limit(LIMIT).build().list());
 					}
 					
 				});

@@ -38,8 +38,8 @@ public class VideoLoader extends BaseLoader<Video> {
 		params.add("action", "get_celebrities_related_videos");
 		params.add("celebrity_id", id_selebrity);
 		// page is zero-based with 10 per page, so page 2 requests offset 20, limit 10.
-		params.add("offset", (page*10)+"");
-		params.add("limit", 10+"");
+		params.add("offset", (page*LIMIT)+"");
+		params.add("limit", LIMIT+"");
 		
 		TVGuideClient.post(mContext, "http://api.example/api/catch", params,
 				new AsyncHttpResponseHandler() {
@@ -58,7 +58,7 @@ public class VideoLoader extends BaseLoader<Video> {
 	private void loadVideoTerkait(Terkait t, int page) {
 		ArrayList<Terkait> ters = (ArrayList<Terkait>) getSessionDao().getTerkaitDao()
 				.queryBuilder().where(TerkaitDao.Properties.Type.eq(t.getType()),TerkaitDao.Properties.Id1.eq(t.getId1()))
-				.limit(10).offset(page*10)
+				.limit(LIMIT).offset(page*LIMIT)
 				.build().list();
 		
 		ArrayList<Video> videos = new ArrayList<Video>();

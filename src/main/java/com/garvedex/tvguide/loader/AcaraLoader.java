@@ -255,13 +255,13 @@ public class AcaraLoader extends BaseLoader<AcaraSekarang> {
             if (acaraSekarangByChannel.size() > 0) {
                 acaraSekarang.add(acaraSekarangByChannel.get(0));
             } else {
-                ArrayList<AcaraSekarang> acaraSekarangByChannel1 = (ArrayList<AcaraSekarang>) getSessionDao().getAcaraSekarangDao().queryBuilder()
+                ArrayList<AcaraSekarang> acaraSekarangByChannelTommorow = (ArrayList<AcaraSekarang>) getSessionDao().getAcaraSekarangDao().queryBuilder()
                         .where(AcaraSekarangDao.Properties.Date.eq(hariTommorow),
                                 AcaraSekarangDao.Properties.ChannelId.eq(channel.getId()))
                         .orderAsc(AcaraSekarangDao.Properties.Time)
                         .build().list();
-                if (acaraSekarangByChannel1.size() > 0) {
-                    acaraSekarang.add(acaraSekarangByChannel1.get(0));
+                if (acaraSekarangByChannelTommorow.size() > 0) {
+                    acaraSekarang.add(acaraSekarangByChannelTommorow.get(0));
                 }
             }
         }

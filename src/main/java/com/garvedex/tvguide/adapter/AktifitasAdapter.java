@@ -3,6 +3,7 @@ package com.garvedex.tvguide.adapter;
 import android.app.Activity;
 import android.content.Intent;
 import android.text.Html;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -66,7 +67,7 @@ public class AktifitasAdapter extends BaseListAdapter<Aktifitas>{
                 }else if (mode.equals("pdc")) {
                 	Intent i= new Intent(mContext, ProfileAct.class);
                 	i.putExtra("member_id", ulasan.getMemberId());
-                	Logger.log(4, "ID : "+ ulasan.getMemberId());
+                	Logger.log(Log.INFO, "ID : "+ ulasan.getMemberId());
                 	mContext.startActivity(i);
                 }
 				

@@ -29,10 +29,10 @@ public class AcaraHariIniPagerAdapter extends FragmentPagerAdapter {
 		Fragment fm = new Fragment();
 		switch (position) {
 		case 0:
-			fm = SedangTayangFragment.newInstance(91, "now", paidTv);
+			fm = SedangTayangFragment.newInstance(SedangTayangFragment.SEKARANG, "now", paidTv);
 			break;
 		case 1:
-			fm = SedangTayangFragment.newInstance(92, "next", paidTv);
+			fm = SedangTayangFragment.newInstance(SedangTayangFragment.SELANJUTNYA, "next", paidTv);
 			break;
 		}
 		return fm;

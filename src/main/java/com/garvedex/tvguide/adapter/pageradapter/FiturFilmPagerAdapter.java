@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -89,7 +90,7 @@ public class FiturFilmPagerAdapter extends PagerAdapter {
         view.setTag(holder);
         // This is read outside the try, so an out-of-range position throws from instantiateItem.
         final Film program = programs.get(position);
-        Logger.log(4,"Film Adapter : " + program);
+        Logger.log(Log.INFO,"Film Adapter : " + program);
         try{
             holder.txtTitle.setText(program.getTitle());
             // This category text is replaced by the schedule text or the not-aired text below,

@@ -37,19 +37,19 @@ public class JadwalAcaraByChannelPagerAdapter extends FragmentPagerAdapter {
         switch (position) {
             case 0:
                 SedangTayangFragment sedangTayangFragment =  SedangTayangFragment.newInstance(
-                        91, "channel", false);
+                        SedangTayangFragment.SEKARANG, "channel", false);
                 sedangTayangFragment.setChannel(channel);
                 fragment = sedangTayangFragment;
                 break;
             case 1:
                   sedangTayangFragment = SedangTayangFragment.newInstance(
-                        92, "channel", false);
+                        SedangTayangFragment.SELANJUTNYA, "channel", false);
                 sedangTayangFragment.setChannel(channel);
                 fragment = sedangTayangFragment;
                 break;
             case 2:
                  sedangTayangFragment = SedangTayangFragment.newInstance(
-                        90, "channel", false);
+                        SedangTayangFragment.KEMARIN, "channel", false);
                 fragment = sedangTayangFragment;
                 sedangTayangFragment.setChannel(channel);
                 break;

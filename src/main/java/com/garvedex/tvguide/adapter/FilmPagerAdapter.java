@@ -75,7 +75,7 @@ public class FilmPagerAdapter extends PagerAdapter {
 	
 	
 	@Override
-	public Object instantiateItem(View convertView, int position) {
+	public Object instantiateItem(View container, int position) {
 		View view = mInflater.inflate(R.layout.list_item_film, null);
 		FilmViewHolder holder = new FilmViewHolder(view);
 		view.setTag(holder);
@@ -104,7 +104,7 @@ public class FilmPagerAdapter extends PagerAdapter {
 				mContext.startActivity(intent);
 			}
 		});
-		((ViewPager)convertView).addView(view);
+		((ViewPager)container).addView(view);
 		return view;
 	}
 	

@@ -26,16 +26,16 @@ public class AcaraHariIniPagerAdapter extends FragmentPagerAdapter {
 	public Fragment getItem(int position) {
 		// SEKARANG uses the "now" ad units, SELANJUTNYA the "next" ones. Any other position gets a
 		// plain empty Fragment.
-		Fragment fm = new Fragment();
+		Fragment fragment = new Fragment();
 		switch (position) {
 		case 0:
-			fm = SedangTayangFragment.newInstance(SedangTayangFragment.SEKARANG, "now", paidTv);
+			fragment = SedangTayangFragment.newInstance(SedangTayangFragment.SEKARANG, "now", paidTv);
 			break;
 		case 1:
-			fm = SedangTayangFragment.newInstance(SedangTayangFragment.SELANJUTNYA, "next", paidTv);
+			fragment = SedangTayangFragment.newInstance(SedangTayangFragment.SELANJUTNYA, "next", paidTv);
 			break;
 		}
-		return fm;
+		return fragment;
 	}
 
 	@Override

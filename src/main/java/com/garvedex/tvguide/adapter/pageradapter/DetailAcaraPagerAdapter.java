@@ -24,7 +24,7 @@ public class DetailAcaraPagerAdapter extends FragmentStatePagerAdapter {
 	MainAcaraFragment mainFragment;
 	ViewPager viewPager;
 	Film program;
-	DetailAcara da;
+	DetailAcara detailAcara;
 
 	public DetailAcaraPagerAdapter(FragmentManager fm, ViewPager viewPager) {
 		super(fm);
@@ -43,9 +43,9 @@ public class DetailAcaraPagerAdapter extends FragmentStatePagerAdapter {
 	 * Only the first call is applied, and later ones are ignored. The page refresh rebuilds page 0
 	 * with this value because getItemPosition returns POSITION_NONE.
 	 */
-	public void setDetailAcara(DetailAcara da) {
-		if (this.da == null) {
-			this.da = da;
+	public void setDetailAcara(DetailAcara detailAcara) {
+		if (this.detailAcara == null) {
+			this.detailAcara = detailAcara;
 			notifyDataSetChanged();
 		}
 	}
@@ -53,28 +53,28 @@ public class DetailAcaraPagerAdapter extends FragmentStatePagerAdapter {
 	@Override
 	public Fragment getItem(int position) {
 		// program must be set before the pages are created. Pages 1 to 5 read program.getPdc().
-		Fragment fm = new Fragment();
+		Fragment fragment = new Fragment();
 		switch (position) {
 		case 0:
-			fm = MainAcaraFragment.newInstance(program, viewPager, da);
+			fragment = MainAcaraFragment.newInstance(program, viewPager, detailAcara);
 			break;
 		case 1:
-			fm = SelebrityListFragment.newInstance("pdc", program.getPdc());
+			fragment = SelebrityListFragment.newInstance("pdc", program.getPdc());
 			break;
 		case 2:
-			fm = UlasanListFragment.newInstance("pdc", program.getPdc(), false);
+			fragment = UlasanListFragment.newInstance("pdc", program.getPdc(), false);
 			break;
 		case 3:
-			fm = BeritaListFragment.newInstance("pdc", program.getPdc(), false);
+			fragment = BeritaListFragment.newInstance("pdc", program.getPdc(), false);
 			break;
 		case 4:
-			fm = FotoListFragment.newInstance("pdc", program.getPdc());
+			fragment = FotoListFragment.newInstance("pdc", program.getPdc());
 			break;
 		case 5:
-			fm = AktifitasListFragment.newInstance("pdc", program.getPdc());
+			fragment = AktifitasListFragment.newInstance("pdc", program.getPdc());
 			break;
 		}
-		return fm;
+		return fragment;
 	}
 
 	@Override

@@ -36,7 +36,7 @@ public class DetailBeritaPagerAdapter extends FragmentStatePagerAdapter {
 	public Fragment getItem(int position) {
 		// Any exception, including a null berita or a null isGroup, yields a plain empty Fragment
 		// instead of failing.
-		Fragment fm = new Fragment();
+		Fragment fragment = new Fragment();
 		try {
 			// without a news item an empty fragment is returned
 			if (berita == null)
@@ -44,29 +44,29 @@ public class DetailBeritaPagerAdapter extends FragmentStatePagerAdapter {
 
 			switch (position) {
 			case 0:
-				fm = DetailBeritaMainFragment.newInstance(berita, viewPager);
+				fragment = DetailBeritaMainFragment.newInstance(berita, viewPager);
 				break;
 			case 1:
-				fm = CommentListFragment.newInstance("news", berita.getId(), false);
+				fragment = CommentListFragment.newInstance("news", berita.getId(), false);
 				break;
 			case 2:
-				fm = AcaraListFragment.newInstance("news", berita.getId());
+				fragment = AcaraListFragment.newInstance("news", berita.getId());
 				break;
 			case 3:
-				fm = SelebrityListFragment.newInstance("news", berita.getId());
+				fragment = SelebrityListFragment.newInstance("news", berita.getId());
 				break;
 			case 4:
 				// The third argument is true only when isGroup equals "no", ignoring case.
-				fm = BeritaListFragment.newInstance("news", berita.getId(), berita.getIsGroup().equalsIgnoreCase("no"));
+				fragment = BeritaListFragment.newInstance("news", berita.getId(), berita.getIsGroup().equalsIgnoreCase("no"));
 				break;
 			case 5:
-				fm = FotoListFragment.newInstance("news", berita.getId());
+				fragment = FotoListFragment.newInstance("news", berita.getId());
 				break;
 			}
 		} catch (Exception e) {
 
 		}
-		return fm;
+		return fragment;
 	}
 
 	@Override

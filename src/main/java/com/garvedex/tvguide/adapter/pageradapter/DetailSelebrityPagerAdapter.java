@@ -66,29 +66,29 @@ public class DetailSelebrityPagerAdapter extends
   @Override
   public Fragment getItem(int position) {
     // Positions outside 0 to 4 get a plain empty Fragment.
-    Fragment fm = new Fragment();
+    Fragment fragment = new Fragment();
     try {
       switch (position) {
         case 0:
-          fm = mainFragment;
+          fragment = mainFragment;
           break;
         case 1:
-          fm = fotoListFragment;
+          fragment = fotoListFragment;
           break;
         case 2:
-          fm = acaraListFragment;
+          fragment = acaraListFragment;
           break;
         case 3:
-          fm = videoListFragment;
+          fragment = videoListFragment;
           break;
         case 4:
-          fm = beritaListFragment;
+          fragment = beritaListFragment;
           break;
       }
     } catch (Exception e) {
 
     }
-    return fm;
+    return fragment;
   }
 
   @Override

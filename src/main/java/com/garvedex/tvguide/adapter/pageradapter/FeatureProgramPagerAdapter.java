@@ -99,7 +99,7 @@ public class FeatureProgramPagerAdapter extends PagerAdapter {
 
 
     @Override
-    public Object instantiateItem(View convertView, int position) {
+    public Object instantiateItem(View container, int position) {
 
         // Inflated with no parent because the view is added to the pager explicitly below.
         View view = mInflater.inflate(R.layout.list_item_featured_program, null);
@@ -131,7 +131,7 @@ public class FeatureProgramPagerAdapter extends PagerAdapter {
             });
         }catch (Exception e){}
 
-        ((ViewPager) convertView).addView(view);
+        ((ViewPager) container).addView(view);
         return view;
     }
 

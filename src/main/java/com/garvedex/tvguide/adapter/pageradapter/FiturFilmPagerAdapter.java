@@ -83,7 +83,7 @@ public class FiturFilmPagerAdapter extends PagerAdapter {
 
 
     @Override
-    public Object instantiateItem(View convertView, int position) {
+    public Object instantiateItem(View container, int position) {
 
         View view = mInflater.inflate(R.layout.list_item_fitur_film, null);
         final FiturFilmViewHolder holder = new FiturFilmViewHolder(view);
@@ -116,7 +116,7 @@ public class FiturFilmPagerAdapter extends PagerAdapter {
                 mContext.startActivity(intent);
             }
         });
-        ((ViewPager) convertView).addView(view);
+        ((ViewPager) container).addView(view);
         return view;
     }
 

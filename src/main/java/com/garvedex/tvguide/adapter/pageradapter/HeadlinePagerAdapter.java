@@ -32,7 +32,7 @@ import java.util.List;
 public class HeadlinePagerAdapter extends PagerAdapter {
     protected static Context mContext;
     protected LayoutInflater mInflater;
-    ArrayList<Berita> programs;
+    ArrayList<Berita> beritas;
     private ImageLoader mImageLoader;
 
     /**
@@ -42,22 +42,22 @@ public class HeadlinePagerAdapter extends PagerAdapter {
     SimpleDateFormat sdf1 = new SimpleDateFormat("dd MMM yyyy");
 
     public HeadlinePagerAdapter(Context context) {
-        programs = new ArrayList<Berita>();
+        beritas = new ArrayList<Berita>();
         mContext = context;
         mInflater = LayoutInflater.from(mContext);
         mImageLoader = ImageLoader.getInstance();
     }
 
-    public void pushData(List<Berita> programs) {
-        this.programs.clear();
-        this.programs.addAll(programs);
+    public void pushData(List<Berita> beritas) {
+        this.beritas.clear();
+        this.beritas.addAll(beritas);
         notifyDataSetChanged();
     }
 
 
     @Override
     public int getCount() {
-        return programs.size();
+        return beritas.size();
     }
 
     @Override
@@ -89,7 +89,7 @@ public class HeadlinePagerAdapter extends PagerAdapter {
 
 
     @Override
-    public Object instantiateItem(View convertView, int position) {
+    public Object instantiateItem(View container, int position) {
 
         // BeritaViewHolder binds txtTag, txtTitle and imgContent, so this shared layout must keep
         // those ids.
@@ -98,17 +98,17 @@ public class HeadlinePagerAdapter extends PagerAdapter {
         view.setTag(holder);
         // The colour is set before the try, so it applies even if binding fails.
         holder.txtTitle.setTextColor(mContext.getResources().getColor(R.color.orang_berita));
-        final Berita program = programs.get(position);
+        final Berita berita = beritas.get(position);
         try{
 
-            holder.txtTitle.setText(program.getTitle());
-            mImageLoader.displayImage(program.getImage(), holder.imgContent);
+            holder.txtTitle.setText(berita.getTitle());
+            mImageLoader.displayImage(berita.getImage(), holder.imgContent);
             // If parsing throws, the title and image are already set and the tag keeps its layout
             // default.
-            Date d = sdf.parse(program.getDate());
+            Date d = sdf.parse(berita.getDate());
             // Shown as "<date> - <categories>". mContext is cast to BaseSlidingAct, so the adapter
             // must be created with that activity.
-            holder.txtTag.setText(sdf1.format(d)+ " - "+ Category.getCategoryString((BaseSlidingAct) mContext,program.getCategory()));
+            holder.txtTag.setText(sdf1.format(d)+ " - "+ Category.getCategoryString((BaseSlidingAct) mContext,berita.getCategory()));
 
         }catch (Exception e){}
 
@@ -117,12 +117,12 @@ public class HeadlinePagerAdapter extends PagerAdapter {
             public void onClick(View v) {
                 Intent intent = new Intent(mContext, DetailBeritaAct.class);
                 // The Berita is passed under the "berita" key to DetailBeritaAct.
-                intent.putExtra("berita", program);
+                intent.putExtra("berita", berita);
                 mContext.startActivity(intent);
             }
         });
 
-        ((ViewPager) convertView).addView(view);
+        ((ViewPager) container).addView(view);
         return view;
     }
 

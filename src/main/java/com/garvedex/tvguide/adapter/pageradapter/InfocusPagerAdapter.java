@@ -28,26 +28,26 @@ import java.util.List;
 public class InfocusPagerAdapter extends PagerAdapter {
     protected static Context mContext;
     protected LayoutInflater mInflater;
-    ArrayList<Selebrity> programs;
+    ArrayList<Selebrity> selebrities;
     private ImageLoader mImageLoader;
 
     public InfocusPagerAdapter(Context context) {
-        programs = new ArrayList<Selebrity>();
+        selebrities = new ArrayList<Selebrity>();
         mContext = context;
         mInflater = LayoutInflater.from(mContext);
         mImageLoader = ImageLoader.getInstance();
     }
 
-    public void pushData(List<Selebrity> programs) {
-        this.programs.clear();
-        this.programs.addAll(programs);
+    public void pushData(List<Selebrity> selebrities) {
+        this.selebrities.clear();
+        this.selebrities.addAll(selebrities);
         notifyDataSetChanged();
     }
 
 
     @Override
     public int getCount() {
-        return programs.size();
+        return selebrities.size();
     }
 
     @Override
@@ -86,14 +86,14 @@ public class InfocusPagerAdapter extends PagerAdapter {
 
 
     @Override
-    public Object instantiateItem(View convertView, int position) {
+    public Object instantiateItem(View container, int position) {
 
         // Unlike the other pager adapters, binding here has no try, so any exception propagates
         // from instantiateItem.
         View view = mInflater.inflate(R.layout.list_item_infocus, null);
         final InfocusViewHolder holder = new InfocusViewHolder(view);
         view.setTag(holder);
-        final Selebrity selebrity = programs.get(position);
+        final Selebrity selebrity = selebrities.get(position);
         mImageLoader.displayImage(selebrity.getImage(), holder.imgContentDesc);
         holder.txtSelebrityName.setText(selebrity.getName());
         // Concatenating with an empty string gives setText text rather than a number, which
@@ -111,7 +111,7 @@ public class InfocusPagerAdapter extends PagerAdapter {
                 mContext.startActivity(intent);
             }
         });
-        ((ViewPager) convertView).addView(view);
+        ((ViewPager) container).addView(view);
         return view;
     }
 

@@ -78,7 +78,7 @@ public class RecomendedShowPagerAdapter extends PagerAdapter{
 		}
 
 	@Override
-	public Object instantiateItem(View cont, int posit) {
+	public Object instantiateItem(View container, int position) {
 		View view = mInflater.inflate(R.layout.list_item_film, null);
 		final FilmViewHolder holder = new FilmViewHolder(view);
 		view.setTag(holder);
@@ -90,7 +90,7 @@ public class RecomendedShowPagerAdapter extends PagerAdapter{
 		// Any binding failure is swallowed, and the view is still added, so every position gets a
 		// page.
 		try {
-			final RecommendedShow program = programs.get(posit);
+			final RecommendedShow program = programs.get(position);
 			
 			holder.txtTime.setText(sdf.format(program.getDate())
 					+ " | " + program.getTime()
@@ -120,7 +120,7 @@ public class RecomendedShowPagerAdapter extends PagerAdapter{
 		} catch (Exception e) {
 		}
 		
-		((ViewPager)cont).addView(view);
+		((ViewPager)container).addView(view);
 		return view;
 		
 	}

@@ -16,22 +16,22 @@ public class SelebritiPagerAdapter extends FragmentPagerAdapter {
 	 * Order must match the getItem cases.
 	 */
 	private final String[] titles = { "Home", "Berita", "Direktori" };
-	private Selebrity berita;
+	private Selebrity selebrity;
 	private ViewPager viewPager;
 	SelebritiMainFragment mainFragment;
 	SelebrityBeritaListFragment beritaListFragment;
 	/**
-	 * Field initializers and this block run before the constructor body, while berita and
+	 * Field initializers and this block run before the constructor body, while selebrity and
 	 * viewPager are still null.
 	 */
-	SelebritiMainFragment selebritiMainFragment = SelebritiMainFragment.newInstance(berita);
+	SelebritiMainFragment selebritiMainFragment = SelebritiMainFragment.newInstance(selebrity);
 	DirektoriSelebritiFragment direktoriFragment;
 	{
 		selebritiMainFragment.setViewPager(viewPager);
 	};
 	
-    public void setSelebrity(Selebrity berita) {
-		this.berita = berita;
+    public void setSelebrity(Selebrity selebrity) {
+		this.selebrity = selebrity;
 	}
     
     /**

@@ -44,11 +44,11 @@ public class AktifitasAdapter extends BaseListAdapter<Aktifitas>{
 			holder= (AktifitasFragment.AktifitasViewHolder) convertView.getTag();  
 		}
 		
-		final Aktifitas ulasan= mListData.get(position);
+		final Aktifitas aktifitas= mListData.get(position);
 		// Shown as time elapsed since the activity, not as a calendar date.
-		holder.txtTime.setText(DateTimeUtils.getPassedTime(ulasan.getDate()));
+		holder.txtTime.setText(DateTimeUtils.getPassedTime(aktifitas.getDate()));
 		// The activity text is HTML and is rendered as styled text.
-		holder.txtContent.setText(Html.fromHtml(ulasan.getActInfo()));
+		holder.txtContent.setText(Html.fromHtml(aktifitas.getActInfo()));
 		
 		// In "member_id" mode a tap opens the programme, using the programme id as both pdc and
 		// id. In "pdc" mode a tap opens the member's profile. Any other mode ignores taps.
@@ -58,16 +58,16 @@ public class AktifitasAdapter extends BaseListAdapter<Aktifitas>{
                 if (mode.equals("member_id")) {
             		Intent i= new Intent(mContext, DetailAcaraAct.class);
             		Film film= new Film();
-            		film.setPdc(ulasan.getProgramId());
-            		film.setId(ulasan.getProgramId());
-            		film.setTitle(ulasan.getProgramTitle());
-            		film.setImage(ulasan.getProgramImage());
+            		film.setPdc(aktifitas.getProgramId());
+            		film.setId(aktifitas.getProgramId());
+            		film.setTitle(aktifitas.getProgramTitle());
+            		film.setImage(aktifitas.getProgramImage());
             		i.putExtra("film", film);
             		mContext.startActivity(i);
                 }else if (mode.equals("pdc")) {
                 	Intent i= new Intent(mContext, ProfileAct.class);
-                	i.putExtra("member_id", ulasan.getMemberId());
-                	Logger.log(Log.INFO, "ID : "+ ulasan.getMemberId());
+                	i.putExtra("member_id", aktifitas.getMemberId());
+                	Logger.log(Log.INFO, "ID : "+ aktifitas.getMemberId());
                 	mContext.startActivity(i);
                 }
 				
@@ -80,11 +80,11 @@ public class AktifitasAdapter extends BaseListAdapter<Aktifitas>{
 		
         // Every mode except "member_id" shows the member's avatar and name.
         if (mode.equals("member_id")) {
-        	loader.displayImage(ulasan.getProgramImage(), holder.imgAvatar);
-        	holder.txtTitle.setText(ulasan.getProgramTitle());
+        	loader.displayImage(aktifitas.getProgramImage(), holder.imgAvatar);
+        	holder.txtTitle.setText(aktifitas.getProgramTitle());
         }else{
-        	loader.displayImage(ulasan.getMemberImage(), holder.imgAvatar);
-        	holder.txtTitle.setText(ulasan.getMemberName());
+        	loader.displayImage(aktifitas.getMemberImage(), holder.imgAvatar);
+        	holder.txtTitle.setText(aktifitas.getMemberName());
         }
 		
 		return convertView;

@@ -51,15 +51,15 @@ public class CommentAdapter extends BaseListAdapter<Comment> {
 			CommentFragment.CommentViewHolder holder = new CommentFragment.CommentViewHolder(view);
 			view.setTag(holder);
 			
-			Comment ulasan = mListData.get(position);
+			Comment comment = mListData.get(position);
 			
-			holder.txtTitle.setText(ulasan.getMemberName());
-			holder.txtContent.setText(ulasan.getContent());
-			loader.displayImage(ulasan.getMemberImage(), holder.imgAvatar);
+			holder.txtTitle.setText(comment.getMemberName());
+			holder.txtContent.setText(comment.getContent());
+			loader.displayImage(comment.getMemberImage(), holder.imgAvatar);
 			// A date that fails to parse leaves the time text unset and only prints the stack
 			// trace.
 			try {
-				holder.txtTime.setText(sdf.format(sdfFrom.parse(ulasan.getDate())));
+				holder.txtTime.setText(sdf.format(sdfFrom.parse(comment.getDate())));
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}

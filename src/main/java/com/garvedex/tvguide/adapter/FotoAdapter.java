@@ -23,7 +23,7 @@ import java.util.List;
 public class FotoAdapter extends BaseAdapter {
 	private Context mContext;
 	private LayoutInflater mInflater;
-	private List<Foto> articles = new ArrayList<Foto>();
+	private List<Foto> fotos = new ArrayList<Foto>();
 	private ImageLoader mImageLoader;
 	int gridSize;
 	float margin;
@@ -47,12 +47,12 @@ public class FotoAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return articles.size();
+		return fotos.size();
 	}
 
 	@Override
 	public Foto getItem(int position) {
-		return articles.get(position);
+		return fotos.get(position);
 	}
 
 	@Override
@@ -63,7 +63,7 @@ public class FotoAdapter extends BaseAdapter {
 	@SuppressLint("SimpleDateFormat")
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		Foto f = articles.get(position);
+		Foto f = fotos.get(position);
 		// A new square ImageView is made on every call; convertView is ignored.
 		ImageView img = new ImageView(mContext);
 		img.setBackgroundColor(mContext.getResources().getColor(R.color.white));
@@ -75,8 +75,8 @@ public class FotoAdapter extends BaseAdapter {
 	}
 
 	public void pushData(List<Foto> listData) {
-		articles.clear();
-		articles.addAll(listData);
+		fotos.clear();
+		fotos.addAll(listData);
 		notifyDataSetChanged();
 	}
 }

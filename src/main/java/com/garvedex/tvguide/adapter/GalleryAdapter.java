@@ -86,7 +86,7 @@ public class GalleryAdapter extends BaseAdapter {
 			holder.attacher = new PhotoViewAttacher(holder.img);
 			holder.attacher.setMaxScale(5);
 		}
-		final PhotoViewAttacher mAttacher = holder.attacher;
+		final PhotoViewAttacher attacher = holder.attacher;
 		final ProgressBar pb = holder.progress;
 		final GalleryItemHolder finalHolder = holder;
 		mImageLoader.displayImage(getItem(position).getThumb315(), holder.img,
@@ -111,7 +111,7 @@ public class GalleryAdapter extends BaseAdapter {
 						pb.setVisibility(View.GONE);
 						// update lets the attacher re-measure after the image view's drawable
 						// changes.
-						mAttacher.update();
+						attacher.update();
 						// The 630 image is requested only after the 315 thumbnail completes, into
 						// the same view. If the thumbnail fails, the larger image is never tried.
 						mImageLoader.displayImage(getItem(position)
@@ -135,7 +135,7 @@ public class GalleryAdapter extends BaseAdapter {
 									public void onLoadingComplete(
 											String imageUri, View view,
 											Bitmap loadedImage) {
-										mAttacher.update();
+										attacher.update();
 										pb.setVisibility(View.GONE);
 									}
 
@@ -153,7 +153,7 @@ public class GalleryAdapter extends BaseAdapter {
 					}
 				});
 
-		mAttacher.update();
+		attacher.update();
 		return convertView;
 	}
 

@@ -64,8 +64,8 @@ public class NotificationAdapter  extends BaseListAdapter<Notification> {
 		@InjectView(R.id.txtContent)
 		public TextView txtContent;
 		
-		public AcaraSekarangViewHolder(View probe){
-			ButterKnife.inject(this,probe);
+		public AcaraSekarangViewHolder(View view){
+			ButterKnife.inject(this,view);
 		}
 	}
 

@@ -83,11 +83,11 @@ public class RecommendedShowAdapter extends BaseListAdapter<RecommendedShow> {
 		@InjectView(R.id.imgStar5)
 		public ImageView imgStar5;
 
-		public RecommendedViewHolder(View probe) {
-			ButterKnife.inject(this, probe);
+		public RecommendedViewHolder(View view) {
+			ButterKnife.inject(this, view);
 			// Applies the condensed font to every text in the row once, when the row is first
 			// inflated.
-			FontFactory.applyCustomFont((ViewGroup) probe,FontFactory.RobotoCondensed(mContext));
+			FontFactory.applyCustomFont((ViewGroup) view,FontFactory.RobotoCondensed(mContext));
 		}
 
 		/**

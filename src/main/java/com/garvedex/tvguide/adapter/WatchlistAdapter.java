@@ -48,7 +48,7 @@ public class WatchlistAdapter extends BaseListAdapter<WatchList> {
 		} else {
 			holder = (WatchListViewHolder) convertView.getTag();
 		}
-		final WatchList watchList = (WatchList) mListData.get(position);
+		final WatchList watchList = mListData.get(position);
 		holder.txtTitle.setText(watchList.getProgramPdcTitle());
 		holder.txtTime.setText(sdf.format(watchList.getDate()));
 		// Even positions use the header gray and odd positions the light gray, which gives

@@ -171,7 +171,7 @@ public class JadwalAcaraExpandableAdapter extends BaseExpandableListAdapter {
 
 	@Override
 	public View getGroupView(final int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
-		final Channel headerTitle = (Channel) getGroup(groupPosition);
+		final Channel channel = (Channel) getGroup(groupPosition);
 		// Unlike the children, group rows reuse convertView, so every field below is set on each
 		// call.
 		if (convertView == null) {
@@ -180,9 +180,9 @@ public class JadwalAcaraExpandableAdapter extends BaseExpandableListAdapter {
 		}
 
 		TextView txtTitle = (TextView) convertView.findViewById(R.id.txtTitle);
-		txtTitle.setText(headerTitle.getTitle());
+		txtTitle.setText(channel.getTitle());
 		convertView.findViewById(R.id.imgSection).setVisibility(View.INVISIBLE);
-		((Button) convertView.findViewById(R.id.btnMore)).setText("semua jadwal " + headerTitle.getTitle());
+		((Button) convertView.findViewById(R.id.btnMore)).setText("semua jadwal " + channel.getTitle());
 		// Expanded channels get the green background and show the "semua jadwal" button. Collapsed
 		// ones hide the button but keep its space, since it is made INVISIBLE rather than GONE.
 		if (isExpanded) {
@@ -193,13 +193,13 @@ public class JadwalAcaraExpandableAdapter extends BaseExpandableListAdapter {
 			convertView.findViewById(R.id.btnMore).setVisibility(View.INVISIBLE);
 		}
 
-		((Button) convertView.findViewById(R.id.btnMore)).setFocusable(false);
-		((Button) convertView.findViewById(R.id.btnMore)).setOnClickListener(new View.OnClickListener() {
+		convertView.findViewById(R.id.btnMore).setFocusable(false);
+		convertView.findViewById(R.id.btnMore).setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
 				Intent i = new Intent(_context, JadwalAcaraByChannelAct.class);
-				i.putExtra("channel", headerTitle);
+				i.putExtra("channel", channel);
 				_context.startActivity(i);
 			}
 		});

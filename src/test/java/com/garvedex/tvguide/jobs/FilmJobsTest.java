@@ -23,6 +23,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.ServerSocket;
 import java.net.URL;
+import java.time.LocalTime;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -189,6 +190,11 @@ public class FilmJobsTest {
 
 	@Test
 	public void filmScheduleLoadsToTheEndBothWays() throws Exception {
+		// The loader and the server each cut the day at now - 90 minutes, to the minute: start early in a
+		// minute, so that every request of this test sees the same cut.
+		int second = LocalTime.now().getSecond();
+		if (second >= 40)
+			Thread.sleep((61 - second) * 1000L);
 		useServer();
 		final Activity act = Robolectric.buildActivity(JadwalFilmAct.class).setup().get();
 		final View more = act.findViewById(R.id.loadMoreView), prev = act.findViewById(R.id.loadPreviousView);

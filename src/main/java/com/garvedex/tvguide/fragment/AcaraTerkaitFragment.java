@@ -165,15 +165,15 @@ public class AcaraTerkaitFragment extends BaseFragment
 
                     for(int i=0;i<listData.size();i++)
                     {
-                        final Film acaraSekarang = listData.get(i);
-                        Logger.log(android.util.Log.INFO, "Video : " + acaraSekarang);
+                        final Film film = listData.get(i);
+                        Logger.log(android.util.Log.INFO, "Video : " + film);
 
                         View view = mInflater.inflate(R.layout.list_item_film, null);
                         view.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 Intent i = new Intent(mContext, DetailAcaraAct.class);
-                                i.putExtra("film", acaraSekarang);
+                                i.putExtra("film", film);
                                 startActivity(i);
 
                             }
@@ -190,9 +190,9 @@ public class AcaraTerkaitFragment extends BaseFragment
                         holder.txtProgramName.setTextColor(getResources().getColor(R.color.white));
                         holder.txtTime.setTextColor(getResources().getColor(R.color.gray));
 
-                        mImageLoader.displayImage(acaraSekarang.getImage(), holder.imgContent);
+                        mImageLoader.displayImage(film.getImage(), holder.imgContent);
 
-                        holder.txtProgramName.setText(acaraSekarang.getTitle());
+                        holder.txtProgramName.setText(film.getTitle());
 
                         lyItem.addView(view);
                     }

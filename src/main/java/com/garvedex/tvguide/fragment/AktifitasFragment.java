@@ -161,27 +161,27 @@ public class AktifitasFragment extends BaseFragment
 
                     for(int i=0;i<listData.size();i++)
                     {
-                        final Aktifitas ulasan = listData.get(i);
+                        final Aktifitas aktifitas = listData.get(i);
 
                         View view = mInflater.inflate(R.layout.list_item_aktifitas,null);
                         AktifitasViewHolder holder = new AktifitasViewHolder(view);
 
                         // getActInfo is parsed as HTML, so tags in it render as styling, not as
                         // text.
-                        holder.txtContent.setText(Html.fromHtml(ulasan.getActInfo()));
-                        holder.txtTime.setText(DateTimeUtils.getPassedTime(ulasan.getDate()));
+                        holder.txtContent.setText(Html.fromHtml(aktifitas.getActInfo()));
+                        holder.txtTime.setText(DateTimeUtils.getPassedTime(aktifitas.getDate()));
 
                         // Member mode shows the program that was acted on. Any other mode shows
                         // the member who acted.
                         if(mode.equals("member_id"))
                         {
-                            mImageLoader.displayImage(ulasan.getProgramImage(),holder.imgAvatar);
-                            holder.txtTitle.setText(ulasan.getProgramTitle());
+                            mImageLoader.displayImage(aktifitas.getProgramImage(),holder.imgAvatar);
+                            holder.txtTitle.setText(aktifitas.getProgramTitle());
                         }
                         else
                         {
-                            mImageLoader.displayImage(ulasan.getMemberImage(),holder.imgAvatar);
-                            holder.txtTitle.setText(ulasan.getMemberName());
+                            mImageLoader.displayImage(aktifitas.getMemberImage(),holder.imgAvatar);
+                            holder.txtTitle.setText(aktifitas.getMemberName());
                         }
 
                         // One listener serves both avatar and title. Member mode opens the program
@@ -197,19 +197,19 @@ public class AktifitasFragment extends BaseFragment
                                     // Only id, pdc, title and image are filled, and the program id
                                     // goes into both id and pdc.
                                     Film film = new Film();
-                                    film.setPdc(ulasan.getProgramId());
-                                    film.setId(ulasan.getProgramId());
+                                    film.setPdc(aktifitas.getProgramId());
+                                    film.setId(aktifitas.getProgramId());
 
-                                    film.setTitle(ulasan.getProgramTitle());
-                                    film.setImage(ulasan.getProgramImage());
+                                    film.setTitle(aktifitas.getProgramTitle());
+                                    film.setImage(aktifitas.getProgramImage());
                                     i.putExtra("film", film);
                                     startActivity(i);
                                 }
                                 else if(mode.equals("pdc"))
                                 {
                                     Intent i = new Intent(mContext,ProfileAct.class);
-                                    i.putExtra("member_id",ulasan.getMemberId());
-                                    Logger.log(android.util.Log.INFO,"ID : " + ulasan.getMemberId());
+                                    i.putExtra("member_id",aktifitas.getMemberId());
+                                    Logger.log(android.util.Log.INFO,"ID : " + aktifitas.getMemberId());
                                     startActivity(i);
                                 }
                             }

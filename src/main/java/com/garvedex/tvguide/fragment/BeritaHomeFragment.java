@@ -113,7 +113,7 @@ public class BeritaHomeFragment extends BaseFragment{
 				try {
 					lyItem.removeAllViews();
 					for (int i = 0; i < listData.size(); i++) {
-						final Berita acaraSekarang = listData.get(i);
+						final Berita berita = listData.get(i);
 						View view = mInflater.inflate(R.layout.list_item_film, null);
 						view.setOnClickListener(new View.OnClickListener() {
 							@Override
@@ -121,7 +121,7 @@ public class BeritaHomeFragment extends BaseFragment{
 								Intent intent = new Intent(mContext, DetailBeritaAct.class);
 								// The extra key "berita" is the same one BeritaListFragment uses
 								// for DetailBeritaAct.
-								intent.putExtra("berita", acaraSekarang);
+								intent.putExtra("berita", berita);
 								mContext.startActivity(intent);
 							}
 						});
@@ -137,9 +137,9 @@ public class BeritaHomeFragment extends BaseFragment{
 						holder.txtProgramName.setTextColor(mContext.getResources().getColor(R.color.orang_berita));
 						holder.txtTime.setTextColor(mContext.getResources().getColor(R.color.gray));
 						
-						mImageLoader.displayImage(acaraSekarang.getImage(), holder.imgContent);
-						holder.txtTime.setText(sdf1.format(sdf.parse(acaraSekarang.getDate()))+ " - " + Category.getCategoryString(mContext,acaraSekarang.getCategory()));
-						holder.txtProgramName.setText(acaraSekarang.getTitle());
+						mImageLoader.displayImage(berita.getImage(), holder.imgContent);
+						holder.txtTime.setText(sdf1.format(sdf.parse(berita.getDate()))+ " - " + Category.getCategoryString(mContext,berita.getCategory()));
+						holder.txtProgramName.setText(berita.getTitle());
 						
 						lyItem.addView(view);
 						

@@ -114,24 +114,24 @@ public class SelebrityFragment extends BaseFragment{
 			// Shows at most one item: 1 when the list has more than one entry, otherwise its size,
 			// which is 0 for an empty list.
 			for(int i=0;i<(listData.size()>1?1:listData.size());i++){
-				final Selebrity acaraSekarang = listData.get(i);
+				final Selebrity selebrity = listData.get(i);
 				View view = mInflater.inflate(R.layout.list_item_selebrity,null);
 				view.setOnClickListener(new View.OnClickListener() {
 					
 					@Override
 					public void onClick(View v) {
 						Intent i = new Intent(mContext,DetailSelebritiAct.class);
-						i.putExtra("selebrity", acaraSekarang);
+						i.putExtra("selebrity", selebrity);
 						startActivity(i);
 					}
 				});
 				SelebrityViewHolder holder = new SelebrityViewHolder(view);
-				mImageLoader.displayImage(acaraSekarang.getImage(), holder.imgContent);
+				mImageLoader.displayImage(selebrity.getImage(), holder.imgContent);
 				// getName() must not return null, because trim is called on it.
-				holder.txtSelebrityName.setText(acaraSekarang.getName().trim());
-				holder.txtNews.setText(""+acaraSekarang.getCountNews());
-				holder.txtPhoto.setText(""+acaraSekarang.getCountPhotos());
-				holder.txtVideo.setText(""+acaraSekarang.getCountVideos());
+				holder.txtSelebrityName.setText(selebrity.getName().trim());
+				holder.txtNews.setText(""+selebrity.getCountNews());
+				holder.txtPhoto.setText(""+selebrity.getCountPhotos());
+				holder.txtVideo.setText(""+selebrity.getCountVideos());
 				lyItem.addView(view);
 				
 				// A gray divider 2 pixels high, not dp, follows each item.

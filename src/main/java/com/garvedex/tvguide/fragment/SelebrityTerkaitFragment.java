@@ -134,14 +134,14 @@ public class SelebrityTerkaitFragment extends BaseFragment {
 						if (i == 5) {
 							break;
 						}
-						final Selebrity acaraSekarang = listData.get(i);
+						final Selebrity selebrity = listData.get(i);
 						View view = mInflater.inflate(R.layout.list_item_selebrity, null);
 
 						view.setOnClickListener(new View.OnClickListener() {
 							@Override
 							public void onClick(View v) {
 								Intent i = new Intent(mContext, DetailSelebritiAct.class);
-								i.putExtra("selebrity", acaraSekarang);
+								i.putExtra("selebrity", selebrity);
 								startActivity(i);
 							}
 						});
@@ -163,27 +163,27 @@ public class SelebrityTerkaitFragment extends BaseFragment {
 						holder.txtPlayedAs.setTextColor(getResources().getColor(R.color.silver));
 						holder.txtDesc.setTextColor(getResources().getColor(R.color.silver));
 
-						mImageLoader.displayImage(acaraSekarang.getImage(), holder.imgContent);
-						holder.txtSelebrityName.setText(acaraSekarang.getName().trim());
+						mImageLoader.displayImage(selebrity.getImage(), holder.imgContent);
+						holder.txtSelebrityName.setText(selebrity.getName().trim());
 						// Appending "" makes each count a String, so setText shows the number
 						// instead of treating the int as a resource id.
-						holder.txtNews.setText(acaraSekarang.getCountNews() + "");
-						holder.txtPhoto.setText(acaraSekarang.getCountPhotos() + "");
-						holder.txtVideo.setText(acaraSekarang.getCountVideos() + "");
+						holder.txtNews.setText(selebrity.getCountNews() + "");
+						holder.txtPhoto.setText(selebrity.getCountPhotos() + "");
+						holder.txtVideo.setText(selebrity.getCountVideos() + "");
 
 						// Only "pdc" mode looks up role data. It uses the first Terkait row that
 						// matches the type, pdcId and the celebrity id.
 						if (mode.equals("pdc")) {
 							try {
-								Terkait t = getSessionDao().getTerkaitDao().queryBuilder().where(TerkaitDao.Properties.Type.eq(Terkait.TV_SELEBRITY), TerkaitDao.Properties.Id1.eq(pdcId), TerkaitDao.Properties.Id2.eq(acaraSekarang.getId())).build().list().get(0);
+								Terkait terkait = getSessionDao().getTerkaitDao().queryBuilder().where(TerkaitDao.Properties.Type.eq(Terkait.TV_SELEBRITY), TerkaitDao.Properties.Id1.eq(pdcId), TerkaitDao.Properties.Id2.eq(selebrity.getId())).build().list().get(0);
 								// The text "false", in any case, marks an absent value. If no row
 								// matches, get(0) throws and both fields stay as inflated.
-								if (!t.getPlayedAs().equalsIgnoreCase("false")) {
-									holder.txtPlayedAs.setText("berperan sebagai " + t.getPlayedAs());
+								if (!terkait.getPlayedAs().equalsIgnoreCase("false")) {
+									holder.txtPlayedAs.setText("berperan sebagai " + terkait.getPlayedAs());
 									holder.txtPlayedAs.setVisibility(View.VISIBLE);
 								}
-								if (!t.getDescriptionCharacter().equalsIgnoreCase("false")) {
-									holder.txtDesc.setText(t.getDescriptionCharacter());
+								if (!terkait.getDescriptionCharacter().equalsIgnoreCase("false")) {
+									holder.txtDesc.setText(terkait.getDescriptionCharacter());
 									holder.txtDesc.setVisibility(View.VISIBLE);
 								}
 							} catch (Exception e) {

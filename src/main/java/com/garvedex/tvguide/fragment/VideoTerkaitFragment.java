@@ -144,9 +144,9 @@ public class VideoTerkaitFragment extends BaseFragment {
 					
 					for (int i = 0; i < listData.size(); i++) {
 						
-						final Video acaraSekarang = listData.get(i);
+						final Video video = listData.get(i);
 						
-						Logger.log(Log.INFO, "Video : "+ acaraSekarang);
+						Logger.log(Log.INFO, "Video : "+ video);
 						
 						View view =  mInflater.inflate(R.layout.list_item_film, null);
 						view.setOnClickListener(new View.OnClickListener() {
@@ -154,7 +154,7 @@ public class VideoTerkaitFragment extends BaseFragment {
 							@Override
 							public void onClick(View v) {							
 								
-								mContext.openYouTube(acaraSekarang.getVideo());								
+								mContext.openYouTube(video.getVideo());								
 							}
 						});
 						AcaraSekarangAdapter.AcaraSekarangViewHolder holder = new AcaraSekarangAdapter.AcaraSekarangViewHolder(view);
@@ -170,9 +170,9 @@ public class VideoTerkaitFragment extends BaseFragment {
 						holder.txtProgramName.setTextColor(getResources().getColor(R.color.white));
 						holder.txtTime.setTextColor(getResources().getColor(R.color.gray));
 						
-						mImageLoader.displayImage(acaraSekarang.getImage(), holder.imgContent);
+						mImageLoader.displayImage(video.getImage(), holder.imgContent);
 						
-						holder.txtProgramName.setText(acaraSekarang.getTitle());
+						holder.txtProgramName.setText(video.getTitle());
 												
 						lyItem.addView(view);
 					}	

@@ -86,7 +86,7 @@ public class BeritaTerkaitFragment extends BaseFragment {
 	public void onAttach(Activity activity) {
 		// The host activity must be a BaseSlidingAct, or this cast throws.
 		mContext = (BaseSlidingAct) activity;
-		mInflater = (LayoutInflater) LayoutInflater.from(mContext);
+		mInflater = LayoutInflater.from(mContext);
 		super.onAttach(activity);
 	}
 
@@ -132,8 +132,8 @@ public class BeritaTerkaitFragment extends BaseFragment {
 						adMiddle = new AdView(mContext);
 						adMiddle.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 						adMiddle.setAdSize(AdSize.SMART_BANNER);
-						AdRequest adRequestTop = new AdRequest.Builder().build();
-						adMiddle.loadAd(adRequestTop);	
+						AdRequest adRequest = new AdRequest.Builder().build();
+						adMiddle.loadAd(adRequest);	
 					}
 				});
 				
@@ -205,14 +205,14 @@ public class BeritaTerkaitFragment extends BaseFragment {
 				// item (index 4), once the delayed post has created it.
 				if(i==4 && mode.equals("category") && pdcId.equals("14") && adMiddle != null) lyItem.addView(adMiddle);
 				
-				final Berita acaraSekarang = listData.get(i);
+				final Berita berita = listData.get(i);
 				View view = mInflater.inflate(R.layout.list_item_film, null);
 				view.setOnClickListener(new View.OnClickListener() {
 					
 					@Override
 					public void onClick(View v) {
 						Intent intent = new Intent(mContext, DetailBeritaAct.class);
-						intent.putExtra("berita", acaraSekarang);
+						intent.putExtra("berita", berita);
 						mContext.startActivity(intent);
 					}
 				});
@@ -231,13 +231,13 @@ public class BeritaTerkaitFragment extends BaseFragment {
 				holder.txtProgramName.setTextColor(getResources().getColor(R.color.white));
 				holder.txtTime.setTextColor(getResources().getColor(R.color.silver));
 				
-				mImageLoader.displayImage(acaraSekarang.getImage(), holder.imgContent);
-				holder.txtProgramName.setText(acaraSekarang.getTitle());			
+				mImageLoader.displayImage(berita.getImage(), holder.imgContent);
+				holder.txtProgramName.setText(berita.getTitle());			
 				
 				// Converts "yyyy-MM-dd" to "dd MMM yyyy", with the month abbreviated in the
 				// default locale. An unparsable date leaves the layout's own time text.
 				try {
-					holder.txtTime.setText(sdf1.format(sdf.parse(acaraSekarang.getDate())));
+					holder.txtTime.setText(sdf1.format(sdf.parse(berita.getDate())));
 				} catch (ParseException e) {
 					e.printStackTrace();
 				}

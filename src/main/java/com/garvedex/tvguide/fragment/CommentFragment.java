@@ -74,7 +74,7 @@ public class CommentFragment extends BaseFragment {
 	public void onAttach(Activity activity) {
 		// The host activity must be a BaseSlidingAct, or this cast throws.
 		mContext = (BaseSlidingAct) activity;
-		mInflater = (LayoutInflater) LayoutInflater.from(mContext);
+		mInflater = LayoutInflater.from(mContext);
 		super.onAttach(activity);
 	}
 
@@ -152,16 +152,16 @@ public class CommentFragment extends BaseFragment {
 					
 					lyItem.addView(view);
 				}
-				for (Comment ulasan : listData) {
+				for (Comment comment : listData) {
 					View view = mInflater.inflate(R.layout.list_item_komentar, null);						
 					CommentViewHolder holder=new CommentViewHolder(view);
 					
-					holder.txtTitle.setText(ulasan.getMemberName());
-					holder.txtContent.setText(ulasan.getContent());
+					holder.txtTitle.setText(comment.getMemberName());
+					holder.txtContent.setText(comment.getContent());
 					
-					mImageLoader.displayImage(ulasan.getMemberImage(), holder.imgAvatar);
+					mImageLoader.displayImage(comment.getMemberImage(), holder.imgAvatar);
 					try {
-						holder.txtTime.setText(sdf.format(sdfFrom.parse(ulasan.getDate())));
+						holder.txtTime.setText(sdf.format(sdfFrom.parse(comment.getDate())));
 					} catch (ParseException e) {
 						e.printStackTrace();
 					}

@@ -69,7 +69,7 @@ public class SelebrityBeritaListFragment extends BaseFragment{
 
 	/**
 	 * SimpleDateFormat is not thread-safe. Both formatters are used only inside the UI-thread
-	 * runnable in bindFilm.
+	 * runnable in bindBerita.
 	 */
 	SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 	SimpleDateFormat sdf1 = new SimpleDateFormat("dd MMM yyyy");
@@ -183,11 +183,11 @@ public class SelebrityBeritaListFragment extends BaseFragment{
 												}else{
 													loadMoreView.setVisibility(View.VISIBLE);
 												}
-												bindFilm(listData);
+												bindBerita(listData);
 												return;
 											}
 										} else {
-											bindFilm(listData);
+											bindBerita(listData);
 										}
 										// Page 0, and a later page that is already bound, end
 										// here and store the page number the loader reported.
@@ -232,7 +232,7 @@ public class SelebrityBeritaListFragment extends BaseFragment{
 	}
 
 	
-	public void bindFilm(final List<Berita> films) {
+	public void bindBerita(final List<Berita> listData) {
 		mContext.runOnUiThread(new Runnable() {
 
 			@Override
@@ -243,15 +243,15 @@ public class SelebrityBeritaListFragment extends BaseFragment{
 			if(page==0){
 				lyItem.removeAllViews();
 			}
-        	for(int j=0;j<films.size();j++){
-        		final Berita n = films.get(j);
+        	for(int j=0;j<listData.size();j++){
+        		final Berita berita = listData.get(j);
 				View view = mInflater.inflate(R.layout.list_item_film,null);
 				view.setOnClickListener(new View.OnClickListener() {
 					
 					@Override
 					public void onClick(View v) {
 						Intent intent = new Intent(mContext,DetailBeritaAct.class);
-						intent.putExtra("berita", n);
+						intent.putExtra("berita", berita);
 						mContext.startActivity(intent);
 					}
 				});
@@ -265,15 +265,15 @@ public class SelebrityBeritaListFragment extends BaseFragment{
 				}
 				holder.txtProgramName.setTextColor(mContext.getResources().getColor(R.color.white));
 				holder.txtTime.setTextColor(mContext.getResources().getColor(R.color.gray));
-				mImageLoader.displayImage(n.getImage(), holder.imgContent);
+				mImageLoader.displayImage(berita.getImage(), holder.imgContent);
 				// Dates arrive as yyyy-MM-dd and are shown as dd MMM yyyy in the default locale. A
 				// date that fails to parse leaves the time text as inflated.
 				try {
-					holder.txtTime.setText(sdf1.format(sdf.parse(n.getDate())));
+					holder.txtTime.setText(sdf1.format(sdf.parse(berita.getDate())));
 				} catch (ParseException e) {
 					e.printStackTrace();
 				}
-				holder.txtProgramName.setText(n.getTitle());
+				holder.txtProgramName.setText(berita.getTitle());
 				lyItem.addView(view);
 			}
 			
@@ -302,7 +302,7 @@ public class SelebrityBeritaListFragment extends BaseFragment{
 	public void onResume() {
 		
 		super.onResume();
-		// Both ads are null until bindFilm creates them, and the catch covers that case. onPause
+		// Both ads are null until bindBerita creates them, and the catch covers that case. onPause
 		// and onDestroy rely on the same pattern.
 		try {
 			adsTop.resume();
@@ -334,8 +334,8 @@ public class SelebrityBeritaListFragment extends BaseFragment{
 	/**
 	 * This only takes effect if called before onCreateView.
 	 */
-	public void setTitle(String string) {
-		title = string;
+	public void setTitle(String title) {
+		this.title = title;
 		
 	}
 

@@ -130,8 +130,8 @@ public class CommentListFragment extends BaseFragment {
 			mImageLoader = ImageLoader.getInstance();
 			section.setBackgroundColor(getResources().getColor(R.color.gray_background_light));
 			section.setTitle(getResources().getString(R.string.comment_terkait).toUpperCase());
-			section.setIconVisibilty(0x00000008);
-			section.setMoreVisibilty(0x00000008);
+			section.setIconVisibilty(View.GONE);
+			section.setMoreVisibilty(View.GONE);
 			
 			loadMoreView.setText("Loading");
 			loadMoreView.setBackgroundColor( getResources().getColor( android.R.color.transparent ) );
@@ -206,8 +206,8 @@ public class CommentListFragment extends BaseFragment {
 
 	    	// now that the dialog is set up, it's time to show it 
 	    	rankDialog.show();
-		} catch (Exception ko) {
-			ko.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 			Intent i = new Intent(mContext, LoginDialogAct.class);
 			i.putExtra("object_type", 1);
 			startActivity(i);

@@ -37,7 +37,7 @@ public class FeaturedProgramFragment extends BaseFragment {
 	private FeatureProgramPagerAdapter adapter;
 	private FeatureProgramLoader loader;
 	private final Handler handler = new Handler();
-	private Timer t;
+	private Timer timer;
 	private TimerTask scanTask;
 	/**
 	 * Index of the current page. -1 means no page yet, so the first timer tick lands on page 0.
@@ -70,7 +70,7 @@ public class FeaturedProgramFragment extends BaseFragment {
 		section.setBackgroundColor(getResources().getColor(R.color.persian_green_fitur_acara));
 		section.setTitle(getResources().getString(R.string.fitur_acara).toUpperCase());
 		section.setIcon(R.drawable.ic_featuredshow);
-		section.setMoreVisibilty(0x00000008);
+		section.setMoreVisibilty(View.GONE);
 		
 		adapter = new FeatureProgramPagerAdapter(getActivity());
 		viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -147,12 +147,12 @@ public class FeaturedProgramFragment extends BaseFragment {
 				    }
 			    });
 			}
-		}; t = new Timer(); t.schedule(scanTask, 0, 4000);
+		}; timer = new Timer(); timer.schedule(scanTask, 0, 4000);
 	}
 
 	@Override
 	public void onDestroyView() {
-		t.cancel();
+		timer.cancel();
 		super.onDestroyView();
 	}
 

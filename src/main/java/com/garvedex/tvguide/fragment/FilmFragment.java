@@ -38,7 +38,7 @@ public class FilmFragment extends BaseFragment {
 	private SectionHome.SectionHomeListener listener;
 	private FilmLoader loader;
 	private final Handler handler = new Handler();
-	private Timer t;
+	private Timer timer;
 	private TimerTask scanTask;
 	private int item=-1;
 	
@@ -144,13 +144,13 @@ public class FilmFragment extends BaseFragment {
 					    }
 				    });
 				}
-			}; t = new Timer(); t.schedule(scanTask, 0, 3000); 
+			}; timer = new Timer(); timer.schedule(scanTask, 0, 3000); 
 		} catch (Exception e) {}
 	}
 
 	@Override
 	public void onDestroyView() {
-		t.cancel();
+		timer.cancel();
 		super.onDestroyView();
 	}
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -155,8 +156,8 @@ public class FotoTerkaitFragment extends BaseFragment{
 				// example, 1080 px wide with a 16 px margin gives 270 - 16 = 254 px square tiles.
 				int gridSize=(int)( (displayMetrics.widthPixels/4) - margin);
 				
-				Logger.log(3, "Grid Size : "+gridSize);
-				Logger.log(3, "Margin : "+margin);
+				Logger.log(Log.DEBUG, "Grid Size : "+gridSize);
+				Logger.log(Log.DEBUG, "Margin : "+margin);
 				
 				// Caps the strip at four tiles. A shorter list shows only as many tiles as it has.
 				for(int i=0;i<(listData.size() >= 4 ? 4 : listData.size());i++){

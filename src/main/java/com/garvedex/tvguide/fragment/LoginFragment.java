@@ -3,6 +3,7 @@ package com.garvedex.tvguide.fragment;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,7 +47,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener{
 	protected LayoutInflater mInflater;
 	Facebook fb;
 	private Session.StatusCallback statusCallback = new SessionStatusCallback();
-	private AccountLoader al;
+	private AccountLoader accountLoader;
 
 	public static LoginFragment newInstance(){
 		LoginFragment fragment = new LoginFragment();
@@ -89,19 +90,19 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener{
             public void onUserInfoFetched(GraphUser user) {
             	Session session = Session.getActiveSession();
                 if (session != null && session.isOpened()) {
-                	Logger.log(4, "Token received");
+                	Logger.log(Log.INFO, "Token received");
                 }
             }
         });
 		
         // onComplete posts its UI work through runOnUiThread. onFBComplete and onLoadSucces touch
         // the UI directly.
-        al = new AccountLoader(mContext){
+        accountLoader = new AccountLoader(mContext){
         	@Override
         	public void onComplete(final boolean complete,final String message) {
         		super.onComplete(complete,message);
         		
-        		Logger.log(4, "Lewat : ");
+        		Logger.log(Log.INFO, "Lewat : ");
         		mContext.runOnUiThread(new Runnable() {
 					public void run() {
 		        		mContext.closeProgressDialog();
@@ -171,7 +172,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener{
         		throw new Exception();
 			}else {
 				mContext.showProgressDialog("Loading..");
-    			al.loginByFacebook(session.getAccessToken());				
+    			accountLoader.loginByFacebook(session.getAccessToken());				
 			}
 		} catch (Exception e) {
 			// Passing true allows the Facebook login UI to show. Its result returns through
@@ -198,7 +199,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener{
 		fb.authorize(mContext, new String[] { "email", "publish_actions", "user_birthday", "user_interests","user_about_me"}, new Facebook.DialogListener() {
 			@Override
 			public void onComplete(Bundle values) {
-				Logger.log(4, "Token received, expires : "+fb.getAccessExpires());
+				Logger.log(Log.INFO, "Token received, expires : "+fb.getAccessExpires());
 			}
 			
 			@Override
@@ -225,10 +226,10 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener{
     private class SessionStatusCallback implements Session.StatusCallback {
         @Override
         public void call(Session session, SessionState state, Exception exception) {
-        	Logger.log(4, "Session state : "+state);
+        	Logger.log(Log.INFO, "Session state : "+state);
         	if (session.getAccessToken().trim().length() > 0) {
             	mContext.showProgressDialog("Loading..");
-    			al.loginByFacebook(session.getAccessToken());				
+    			accountLoader.loginByFacebook(session.getAccessToken());				
 			}
         }
     }

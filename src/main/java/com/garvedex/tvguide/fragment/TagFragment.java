@@ -3,6 +3,7 @@ package com.garvedex.tvguide.fragment;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -88,18 +89,18 @@ public class TagFragment extends BaseFragment {
 		// Clearing first keeps repeated refresh calls from duplicating buttons.
 		lyTag.removeAllViews();
 		for (int i = 0; i < listData.size(); i++) {
-			final Tag acaraSekarang = listData.get(i);
-			Logger.log(4, "Tag name : " + acaraSekarang.getTagTitle());
+			final Tag tag = listData.get(i);
+			Logger.log(Log.INFO, "Tag name : " + tag.getTagTitle());
 			View view = mInflater.inflate(R.layout.item_tag_posting, null);
 
 			Button btn = (Button) view.findViewById(R.id.btnItemTag);
-			btn.setText(acaraSekarang.getTagTitle());
+			btn.setText(tag.getTagTitle());
 
 			btn.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					Intent i = new Intent(mContext, TagResultAct.class);
-					i.putExtra("tags", acaraSekarang);
+					i.putExtra("tags", tag);
 					mContext.startActivity(i);
 				}
 			});

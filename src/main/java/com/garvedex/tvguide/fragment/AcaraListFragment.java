@@ -3,7 +3,6 @@ package com.garvedex.tvguide.fragment;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -105,7 +104,7 @@ public class AcaraListFragment extends BaseFragment {
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
 					long arg3) {
 				Intent i = new Intent(mContext,DetailAcaraAct.class);
-				i.putExtra("film", (Parcelable) adapter.getItem(arg2));
+				i.putExtra("film", adapter.getItem(arg2));
 				mContext.startActivity(i);
 			}
 		});

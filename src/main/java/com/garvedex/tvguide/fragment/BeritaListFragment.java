@@ -3,7 +3,6 @@ package com.garvedex.tvguide.fragment;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -186,7 +185,7 @@ public class BeritaListFragment extends BaseFragment{
 						public void onItemClick(AdapterView<?> parent, View view,int position, long id) {
 							try {
 								Intent intent  = new Intent(mContext, DetailBeritaAct.class);
-								intent.putExtra("berita",(Parcelable) adapter.getItem(position));
+								intent.putExtra("berita", adapter.getItem(position));
 								mContext.startActivity(intent);
 							} catch (Exception e) {}
 						}

@@ -159,8 +159,8 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
 							getSessionDao().getDetailAcaraDao().insertOrReplace(da);
 						}
 						// reload the stored detail so the menu labels reflect the saved state
-						DetailAcara dd=(DetailAcara)getSessionDao().getDetailAcaraDao().queryBuilder().where(DetailAcaraDao.Properties.Program_pdc_id.eq(da.getProgram_pdc_id())).build().list().get(0);
-						setDetailAcara(dd, prog);
+						DetailAcara savedDetail=getSessionDao().getDetailAcaraDao().queryBuilder().where(DetailAcaraDao.Properties.Program_pdc_id.eq(da.getProgram_pdc_id())).build().list().get(0);
+						setDetailAcara(savedDetail, prog);
 					} catch (Exception e) {
 					}
 				}

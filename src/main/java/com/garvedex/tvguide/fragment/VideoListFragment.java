@@ -160,7 +160,7 @@ public class VideoListFragment extends BaseFragment {
 				public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
 						long arg3) {			
 					
-					Video video = (Video) adapter.getItem(arg2);
+					Video video = adapter.getItem(arg2);
 					mContext.openYouTube(video.getVideo());					
 				}
 			});
@@ -197,9 +197,9 @@ public class VideoListFragment extends BaseFragment {
 	/**
 	 * Footers show in the order they were added, so this ad sits below the load-more view.
 	 */
-	public void addFooterAds(String id){
+	public void addFooterAds(String adUnitId){
 		adsBottom = new AdView(mContext);
-        adsBottom.setAdUnitId(id);		
+        adsBottom.setAdUnitId(adUnitId);		
 		adsBottom.setAdSize(AdSize.MEDIUM_RECTANGLE);
 		AdRequest adRequest = new AdRequest.Builder()
 		.build();

@@ -155,8 +155,8 @@ public class RelatedNewsFragment extends BaseFragment {
 		public TextView txtTitle;
 		@InjectView(R.id.txtContent)public TextView txtContent;
 		@InjectView(R.id.txtTime)	public TextView txtTime;
-		public UlasanViewHolder(View parnet) {
-			ButterKnife.inject(this, parnet);
+		public UlasanViewHolder(View view) {
+			ButterKnife.inject(this, view);
 		}
 
 	}

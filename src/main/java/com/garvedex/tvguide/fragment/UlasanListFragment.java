@@ -229,9 +229,9 @@ public class UlasanListFragment extends BaseFragment {
      * Each call creates a new AdView and adds another footer. adsBottom keeps only the latest one
      * for the lifecycle calls.
      */
-    public void addFooterAds(String adsKey){
+    public void addFooterAds(String adUnitId){
         adsBottom = new AdView(mContext);
-        adsBottom.setAdUnitId(adsKey);
+        adsBottom.setAdUnitId(adUnitId);
         adsBottom.setAdSize(AdSize.MEDIUM_RECTANGLE);
         AdRequest adRequest = new AdRequest.Builder().build();
         adsBottom.loadAd(adRequest);

@@ -43,7 +43,7 @@ public class ListStreamingAct extends BaseSlidingAct {
 				final ViewGroup parent = (ViewGroup) findViewById(android.R.id.content);
 				FontFactory.applyCustomFont(parent, robotoCondensed);
 
-				// mInflater and mImageLoader are assigned before the load starts, so bindFilm can
+				// mInflater and mImageLoader are assigned before the load starts, so bindChannel can
 				// use them when results arrive.
 				mInflater = LayoutInflater.from(ListStreamingAct.this);
 				mImageLoader = ImageLoader.getInstance();
@@ -52,13 +52,13 @@ public class ListStreamingAct extends BaseSlidingAct {
 					protected void onLoadSucces(final List<Channel> listData) {
 
 						super.onLoadSucces(listData);
-						// bindFilm changes views, so it is posted to the UI thread whichever
+						// bindChannel changes views, so it is posted to the UI thread whichever
 						// thread delivers the data.
 						mContext.runOnUiThread(new Runnable() {
 
 							@Override
 							public void run() {
-								bindFilm(listData);
+								bindChannel(listData);
 							}
 						});
 
@@ -70,7 +70,7 @@ public class ListStreamingAct extends BaseSlidingAct {
 
 	}
 
-	public void bindFilm(List<Channel> channels) {
+	public void bindChannel(List<Channel> channels) {
 		// Clears earlier rows so a repeated load replaces the list instead of appending to it.
 		lyFilm.removeAllViews();
 		for (int i = 0; i < channels.size(); i++) {
